@@ -1,0 +1,52 @@
+package com.welnolia.easydriver.act;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.welnolia.easydriver.request.SessionStore;
+
+class AuthCodeHandler extends Handler {
+    final FindBackPassTwoAct act;
+
+    AuthCodeHandler(FindBackPassTwoAct act) {
+        this.act = act;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+        case 1:
+            SessionStore
+                    .showToast(act.activity, "验证码已成功发送至注册手机号码！", 1).show();
+            break;
+        case -1:
+            SessionStore.showToast(act.activity, "验证码获取失败！", 1)
+                    .show();
+            act.codeSendable = true;
+            break;
+        case -28:
+            SessionStore.showToast(act.activity, "验证码获取失败，电话号码为空！",
+                    1).show();
+            act.codeSendable = true;
+            break;
+        case -20:
+            SessionStore.showToast(act.activity,
+                    "验证码不能频繁获取，请" + act.countdownSeconds + "秒后重新获取！",
+                    1).show();
+            break;
+        case -27:
+            SessionStore
+                    .showToast(act.activity, "发送验证码到手机失败!", 1)
+                    .show();
+            act.codeSendable = true;
+        case -10:
+            act.codeSendable = true;
+            break;
+        case -35:
+            SessionStore
+                    .showToast(act.activity, "验证码已成功发送至注册手机号码！", 1).show();
+            break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.welnolia.easydriver.act;
+
+import android.os.Message;
+
+class CountdownThread extends Thread {
+    final FindBackPassTwoAct act;
+
+    CountdownThread(FindBackPassTwoAct act) {
+        this.act = act;
+    }
+
+    @Override
+    public void run() {
+        Message timeOutMsg = new Message();
+        for (int i = 59; i >= 1; i--) {
+            if (act.codeSendable) {
+                break;
+            }
+
+            try {
+                Thread.sleep(1000);
+                act.countdownSeconds = i;
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        timeOutMsg.what = -10;
+        act.codeTimerHandler.sendMessage(timeOutMsg);
+    }
+}

@@ -1,0 +1,21 @@
+package com.welnolia.easydriver.act;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the delete-fence dialog. It only closes the dialog, and the activity reference
+ * is not used.
+ */
+class DismissDialogListener3 implements android.content.DialogInterface.OnClickListener {
+
+    DismissDialogListener3(ManagerElectronicFenceAct act) {
+        activity = act;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int i) {
+        dialog.dismiss();
+    }
+
+    final ManagerElectronicFenceAct activity;
+}

@@ -1,0 +1,45 @@
+package com.welnolia.easydriver.act;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.welnolia.easydriver.request.SessionStore;
+
+/**
+ * 处理OBD图上传回来的字节流
+ */
+class ImageHandler extends Handler {
+	/**
+	 * Receives the image bytes from UploadAutoTypeThread in a message with what = 0.
+	 */
+	final OBDPositionActivity activity;
+
+	ImageHandler(OBDPositionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 0:
+			byte[] data = (byte[]) msg.obj;
+			if (data != null && data.length > 0) {
+				activity.loadingDialog6.dismiss();
+				Drawable drawable = activity.pictureCache.toDrawable(data);
+				if (drawable != null) {
+					activity.obdImage.setImageDrawable(drawable);
+				}
+				// cacheDrawable is called even when toDrawable returned null.
+				activity.pictureCache.cacheDrawable(drawable);
+			} else {
+				activity.loadingDialog6.dismiss();
+					SessionStore.showToast(activity,
+							"请求数据失败！",
+							Toast.LENGTH_LONG).show();
+			}
+		}
+	}
+}

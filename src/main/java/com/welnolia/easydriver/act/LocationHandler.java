@@ -1,0 +1,34 @@
+package com.welnolia.easydriver.act;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.welnolia.easydriver.request.SessionStore;
+
+class LocationHandler extends Handler
+{
+	final DetailedTraceShowAct owner;
+
+	LocationHandler(DetailedTraceShowAct owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// 1988 carries a double[]{latitude, longitude}; any other code counts as a failed fix.
+		if (msg.what == 1988) {
+			// Returns before loadTrace once the activity is destroyed.
+			if (this.owner.destroyed) {
+				return;
+			}
+			double[] position = (double[]) msg.obj;
+
+			this.owner.updateLocation(position);
+		} else {
+			SessionStore.showToast(this.owner.activity,
+					"定位失败，请稍候重试！", 0).show();
+		}
+		// The trace loads after both success and failure.
+		this.owner.loadTrace();
+	}
+}

@@ -1,0 +1,34 @@
+package com.welnolia.easydriver.act;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.welnolia.easydriver.request.SessionStore;
+
+class LocationHandler2 extends Handler {
+	final GasStationNavigationAct act;
+
+	LocationHandler2(GasStationNavigationAct act) {
+		this.act = act;
+	}
+
+	@Override
+    public void handleMessage(Message msg) {
+        if(msg.what == 1988) {
+            
+            if(!act.destroyed) {
+                Log.i("act","la2="+((double[])msg.obj)[0]);
+                Log.i("act","lo2="+((double[])msg.obj)[1]);
+                act.planRoute((double[])msg.obj);
+            }
+        } else {
+            if(act.firstRoute) {
+                act.loadingDialog.dismiss();
+            }
+            SessionStore.showToast(act.activity, "定位失败，请稍候重试！", 0).show();
+            //显示地图
+    	    act.geocodeCity();
+        }
+    }
+}

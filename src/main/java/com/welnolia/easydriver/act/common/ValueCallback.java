@@ -1,0 +1,8 @@
+package com.welnolia.easydriver.act.common;
+
+/**
+ * Single-method callback that receives one value of type T.
+ */
+public interface ValueCallback<T> {
+    void accept(T value);
+}

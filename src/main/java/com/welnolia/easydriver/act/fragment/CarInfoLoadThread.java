@@ -1,0 +1,44 @@
+package com.welnolia.easydriver.act.fragment;
+
+import android.os.Message;
+
+import com.welnolia.easydriver.bean.BAutomobile;
+import com.welnolia.easydriver.bean.bussinessbean.CarsBean;
+import com.welnolia.easydriver.request.AutomobileEditRequest;
+
+/**
+ * Background load of the user's cars; only the first car returned is used.
+ */
+class CarInfoLoadThread extends Thread {
+	
+	final CarInfoHandler handler;
+
+	CarInfoLoadThread(CarInfoHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		AutomobileEditRequest ar = new AutomobileEditRequest();
+		int status = ar.findAutomobile(handler.fragment.userId);
+		Message msg = new Message();
+		// Defaults to 292, which the handler reports as "no car info", covering both a failed
+		// request and an empty list.
+		msg.what = 292;
+		if (status == 1) {
+			CarsBean carsBean = ar.parseCars();
+			if (carsBean.autofeatures != null
+					&& carsBean.autofeatures.size() > 0) {
+				BAutomobile auto = carsBean.autofeatures.get(0);
+				// The type, brand and feature are stored before posting so the pickers and a later
+				// save work on the loaded car.
+				handler.fragment.autoType = auto.getAutotype();
+				handler.fragment.corporation = auto.getAutocorporation();
+				handler.fragment.feature = auto.getAutofeature();
+				msg.what = 291;
+				msg.obj = auto;
+			}
+		}
+		handler.fragment.uiHandler.sendMessage(msg);
+	}
+}

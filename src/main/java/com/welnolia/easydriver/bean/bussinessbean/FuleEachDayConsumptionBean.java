@@ -1,0 +1,4 @@
+package com.welnolia.easydriver.bean.bussinessbean;
+
+public class FuleEachDayConsumptionBean {
+}

@@ -1,0 +1,225 @@
+package com.welnolia.easydriver.consts;
+
+/**
+ * 服务器接口配置数据类，包含各个服务接口的访问URL
+ *
+ */
+public class ServerConfig
+{
+	public static String shareLogoUrlAlt = "http://%s:%s/androidserver1/shareimg/logo.png";//分享使用的图片
+	public static String shareLogoUrl = "http://%s:%s/androidserver/shareimg/logo.png";//分享使用的图片
+	// 两个服务器地址
+	/**
+	 * 主服务器Host名或IP
+	 */
+	public static String primaryHost = "www.server.example";
+	/**
+	 * 主服务器端口号
+	 */
+	public static String primaryPort = "8081";
+	/**
+	 * 备份服务器host名或IP
+	 */
+	public static String backupHost = "www.server.example";
+	/**
+	 * 备份服务器端口号
+	 */
+	public static String backupPort = "8081";
+	
+	/**
+	 * 主服务器访问URL
+	 */
+	public static String primaryActionUrl = "http://%s:%s/androidserver/%s.action";
+	
+	/**
+	 * 备份服务器访问URL
+	 */
+	public static String backupActionUrl = "http://%s:%s/androidserver/%s.action";
+	
+	/**
+	 * 第三服务器Host
+	 */
+	public static String thirdHost = "www.server.example";
+	/**
+	 * 第三服务器端口号
+	 */
+	public static String thirdPort = "8081";
+	/**
+	 * 安装包下载地址
+	 */
+	public static String apkDownloadUrl = "http://www.server.example:8081/androidserver/download/easydriver.apk";
+	
+	/**
+	 * 第四服务Host
+	 */
+	public static String fourthHost = "www.server.example";
+	/**
+	 * 第四服务端口号
+	 */
+	public static String fourthPort = "8081";
+	/**
+	 * 第四服务访问的URL
+	 */
+	public static String fourthActionUrl = "http://%s:%s/androidserver/%s.action";
+
+	public static boolean debugEnabled = false;
+	/**
+	 * 更新用户bduserid在服务器中的位置
+	 */
+	public static String updateBduseridAction = "updateBduserid";
+	
+	
+	/**获取油耗最高，中等，最低的数据
+	 */
+	public static String findHighMidLowByOilAction ="findHighMidLoWByOil";
+	
+	public static String findHighMidLowByMonthOilAction ="findHighMidLowByMonthOil";
+	public static String findHighMidLowByAllOilAction ="findHighMidLowByAllOil";
+	
+
+	/**获取交通条例信息
+	 */
+	public static String findAutomobileRegularAction = "findAutomobieRegular";
+	
+	
+	/**
+	 * 获得驾校列表
+	 */
+	public static String findDriveturnByOneAction = "findDriveturnByOne";
+	
+	/**
+	 * 添加驾校
+	 */
+	public static String addDriveturnAction= "adddriveturn";
+	
+	/**
+	 * 删除驾校
+	 */
+	public static String delDriveturnAction= "deldriveturn";
+	
+	/**
+	 * 修改驾校
+	 */
+	public static String modifyDriveturnAction= "modifydriveturn";
+	
+	/**
+	 * 查询所有驾校
+	 */
+	public static String findDriveturnAllAction= "findDriveturnAll";
+
+	/**
+	 * 查询每次交管处罚记录
+	 */
+	public static String findTrafficviolAction= "findTrafficviol";
+	
+	/**
+	 * 根据名称模糊查询驾校
+	 */
+	public static String findDriveturnLikeNameAction= "findDriveturnLikeName";
+	
+	/**
+	 * 获取服务器列表
+	 */
+	public static String getServerListAction= "getServerList";
+	/**
+	 * 获取商圈信息
+	 */
+	public static String findRegionByDateAction= "findRegionByDate";
+	/**
+	 * 精确查找商圈信息
+	 */
+	public static String preciseFindRegionAction= "PrecisefindRegion";
+	/**
+	 * 获取排行榜
+	 */
+	public static String topRankAction= "topRank";
+	/**
+	 * 查询排行榜用户信息
+	 */
+	public static String findRankInfoAction= "findRankInfo";
+	/**
+	 *查询车主排名及用户排名
+	 */
+	public static String findRankInfoHundredAction= "findRankInfohundred";
+	
+	/**
+	 *统一删除消息
+	 */
+	public static String delAllMsgByUseridAction= "delAllMsgByUserid";
+	
+	/**
+	 *获取汽车保养信息
+	 */
+	public static String findMaintainByAutoidAction= "findMaitainByAutoid";
+	
+	/**
+	 *汽车保养预约记录
+	 */
+	public static String findMaintainAppointAllAction= "findMaintainAppointAll";
+	
+	/**
+	 *汽车保养预约
+	 */
+	public static String addMaintainAppointAction= "addMaintainAppoint";
+	
+	/**
+	 *获取汽车保险信息
+	 */
+	public static String findInsuranceInfoAction= "findInsuranceinfo";
+	
+	/**
+	 *汽车保险预约记录
+	 */
+	public static String findInsuranceAppointAllAction= "findInsuranceAppointAll";
+	
+	/**
+	 *汽车保险预约
+	 */
+	public static String addInsuranceAppointAction= "addInsuranceAppoint";
+	
+	
+	/**
+	 *道路救援
+	 */
+	public static String addRescueMsgAction= "addRescuemsg";
+	
+	
+	/**
+	 *获取保养项目列表
+	 */
+	public static String findMaintainCommentAction= "findMaintainComment";
+	
+	/**
+	 * 获取保养项目备注列表
+	 */
+	public static String findMaintainCommentByIdAction= "findMaintainCommentById";
+	
+	/**
+	 * 记录APP操作
+	 */
+	public static String addAppOperateRecordAction= "addAppOprateRecord";
+	
+	public static void setServers(String host,String port,String actionUrl)
+	{
+		primaryHost = host;
+		primaryPort = port;
+		backupHost = host;
+		backupPort = port;
+		thirdHost = host;
+		thirdPort = port;
+		primaryActionUrl = actionUrl;
+		backupActionUrl = actionUrl;
+	}
+	
+	public static void resetServers()
+	{
+		primaryHost = "www.server.example";
+		primaryPort = "8081";
+		backupHost = "www.server.example";
+		backupPort = "8081";
+		thirdHost = "www.server.example";
+		thirdPort = "8081";
+		primaryActionUrl = "http://%s:%s/androidserver/%s.action";
+		backupActionUrl = "http://%s:%s/androidserver/%s.action";
+	}
+}

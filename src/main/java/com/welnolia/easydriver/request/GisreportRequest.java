@@ -1,0 +1,29 @@
+package com.welnolia.easydriver.request;
+
+import com.welnolia.easydriver.bean.BAutomobile;
+import com.welnolia.easydriver.bean.BGisreport;
+import com.welnolia.easydriver.bean.QueryParam;
+
+import java.util.Date;
+
+public class GisreportRequest extends BaseRequest<BGisreport> {
+	public int findByDateRange(QueryParam param) {
+		return sendRequest(param, "findGisreportByDateRange");
+	}
+	
+	public int findRecentGisreport(String automobileId) {
+		BGisreport gisreport = new BGisreport();
+		gisreport.setAutomobile(new BAutomobile(automobileId));
+		
+		return sendRequest(gisreport, "findRecentlyGisreport");
+	}
+	
+	public int findGisreportAndSpeedStyle(String autoId,String driveTurnId,Date reportDate) {
+		BGisreport gisreport = new BGisreport();
+		gisreport.setAutomobile(new BAutomobile(autoId));
+		gisreport.setDriveturnid(driveTurnId);
+		gisreport.setReportdate(reportDate);
+		
+		return sendRequest(gisreport, "findGisreportAndSpeedStyle");
+	}
+}

@@ -1,0 +1,38 @@
+package com.welnolia.easydriver.view;
+
+import android.os.Message;
+
+import com.welnolia.easydriver.bean.BAutocorporation;
+import com.welnolia.easydriver.request.AutocorporationRequest;
+
+/**
+ * Fetches one corporation's autotypes and fills both the dialog's list and its cache.
+ */
+class TypeLoader implements Runnable {
+	final TypeDialog owner;
+	private final BAutocorporation corp;
+
+	TypeLoader(TypeDialog owner, BAutocorporation corp) {
+		this.owner = owner;
+		this.corp = corp;
+	}
+
+	@Override
+	public void run() {
+		Message msg = new Message();
+		AutocorporationRequest request = new AutocorporationRequest();
+		msg.arg1 = request.findById(corp.getAutocorid());
+		if (msg.arg1 == 1) {
+			msg.arg2 = 1;
+			BAutocorporation result = request.parseAutocorporation();
+			if (result.getAutotypes() != null
+					&& result.getAutotypes().size() > 0) {
+				// An empty result leaves the previous corporation's types on screen.
+				owner.types = result.getAutotypes();
+			}
+			// Stores the result even when null or empty; loadTypes treats such entries as misses.
+			owner.typeCache.put(corp.getAutocorid(), result.getAutotypes());
+		}
+		owner.handler.sendMessage(msg);
+	}
+}
