@@ -6,7 +6,6 @@ import android.os.Message;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.welnolia.easydriver.R;
 import com.welnolia.easydriver.act.common.DrawableAdapter;
 
 import java.util.ArrayList;

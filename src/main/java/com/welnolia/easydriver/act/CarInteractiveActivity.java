@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welnolia.easydriver.R;
 import com.welnolia.easydriver.consts.ServerConfig;
 import com.welnolia.easydriver.network.CircleProgressView;
 import com.welnolia.easydriver.network.NetworkUtil;

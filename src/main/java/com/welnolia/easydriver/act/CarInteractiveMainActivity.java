@@ -10,7 +10,6 @@ import android.widget.GridView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.welnolia.easydriver.R;
 import com.welnolia.easydriver.request.StatisticalModel;
 
 import java.util.ArrayList;

@@ -6,7 +6,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.SimpleAdapter;
 
-import com.welnolia.easydriver.R;
 import com.welnolia.easydriver.bean.BAutomobile;
 import com.welnolia.easydriver.bean.BModeminfo;
 import com.welnolia.easydriver.bean.bussinessbean.UserInfo;

@@ -5,7 +5,6 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.welnolia.easydriver.R;
 import com.welnolia.easydriver.bean.bussinessbean.CheckCarBean;
 
 import java.util.ArrayList;

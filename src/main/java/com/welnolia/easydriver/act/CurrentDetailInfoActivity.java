@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.welnolia.easydriver.R;
 import com.welnolia.easydriver.bean.BObdreport;
 import com.welnolia.easydriver.bean.BObdreportb;
 import com.welnolia.easydriver.bean.bussinessbean.CurrentDetailInfoBean;

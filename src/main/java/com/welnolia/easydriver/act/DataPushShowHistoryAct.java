@@ -223,7 +223,7 @@ public class DataPushShowHistoryAct extends BaseActivity {
 	 */
 	public void ClickPushSetting(View view) {
 		// In debug builds the settings screen is never opened; a message dialog is shown instead.
-		if (ServerConfig.isDebug) {
+		if (ServerConfig.debugEnabled) {
 			showMessageDialog("\u5bf9\u4e0d\u8d77\uff0c\u6e38\u5ba2\u8eab\u4efd\u65e0\u6cd5\u8fdb\u884c\u6d88\u606f\u8bbe\u7f6e\u64cd\u4f5c\uff0c\u8bf7\u524d\u5f80\u6ce8\u518c\u754c\u9762\u8fdb\u884c\u6ce8\u518c\uff01");
 		} else {
 			Intent NotificationSettingIntent = new Intent(this, NotificationSettingAct.class);

@@ -143,6 +143,7 @@ public class GuideAct extends BaseActivity {
 						.findViewById(R.id.imageView1);
 				holder.mButton = (Button) convertView
 						.findViewById(R.id.goto_button);
+				holder.mButton.setOnClickListener(GuideAct.this::clickSkip);
 				convertView.setTag(holder);
 			} else {
 				holder = (ItemHolder) convertView.getTag();

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.welnolia.easydriver.bean.ServerInfoBean;
 import com.welnolia.easydriver.bean.VersionInfo;
+import com.welnolia.easydriver.bean.bussinessbean.UserInfo;
 import com.welnolia.easydriver.consts.ServerConfig;
 import com.welnolia.easydriver.network.Md5Util;
 import com.welnolia.easydriver.network.NetworkUtil;
@@ -109,7 +110,7 @@ public class LoginAct extends BaseActivity {
 		((TextView) findViewById(R.id.login_find_back_pass_tv)).setText(Html.fromHtml("<u>忘记密码</u>"));
 
 		// 设置是否需要登录
-		String isLogin = SessionStore.loadUserInfo(this, "");
+		UserInfo isLogin = SessionStore.loadUserInfo(this, "");
 		if (isLogin != null) {
 			this.goToMain();
 		}
@@ -226,7 +227,7 @@ public class LoginAct extends BaseActivity {
 		String pwd = "123456";
 		pwd = Md5Util.md5(pwd);
 		if (NetworkUtil.checkNetworkAndPrompt(activity)) {
-			GuestLoginThread thread = new GuestLoginThread(this, pwd);
+			QuickLoginThread thread = new QuickLoginThread(this, pwd);
 			thread.start();
 		}
 	}
@@ -248,7 +249,7 @@ public class LoginAct extends BaseActivity {
 	// 登录验证结果处理
 	Handler loginHandler = new LoginUpdateHandler(this);
 
-	private void handleVersionMessage(Message msg) {
+	void handleVersionMessage(Message msg) {
 
 		SharedPreferences appSp = this.getSharedPreferences("easyDriver_sp", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = appSp.edit();
@@ -319,7 +320,7 @@ public class LoginAct extends BaseActivity {
 			return;
 		}
 		// 版本更新
-		new VersionCheckThread(this).start();
+		new UpdateCheckThread(this).start();
 	}
 
 	/**

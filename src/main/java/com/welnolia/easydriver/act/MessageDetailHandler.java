@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.SimpleAdapter;
 
-import com.welnolia.easydriver.R;
 import com.welnolia.easydriver.bean.BMessageinfo;
 import com.welnolia.easydriver.bean.bussinessbean.UserInfo;
 import com.welnolia.easydriver.request.SessionStore;

@@ -16,7 +16,6 @@ import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
 
-import com.welnolia.easydriver.R;
 import com.welnolia.easydriver.bean.BAutomobile;
 import com.welnolia.easydriver.bean.BMessageinfo;
 import com.welnolia.easydriver.bean.BModeminfo;

@@ -3,7 +3,6 @@ package com.welnolia.easydriver.act;
 import android.os.Handler;
 import android.os.Message;
 
-import com.welnolia.easydriver.R;
 import com.welnolia.easydriver.view.NoMatchDialog;
 
 /**

@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welnolia.easydriver.R;
 import com.welnolia.easydriver.act.fragment.CarInfoFragment;
 import com.welnolia.easydriver.act.fragment.CarInsureInfoFragment;
 import com.welnolia.easydriver.view.LoadingDialog;

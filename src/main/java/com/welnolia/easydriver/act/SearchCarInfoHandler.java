@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.welnolia.easydriver.R;
 import com.welnolia.easydriver.request.SessionStore;
 
 /**

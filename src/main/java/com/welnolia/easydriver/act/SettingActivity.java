@@ -15,7 +15,6 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welnolia.easydriver.R;
 import com.welnolia.easydriver.consts.ServerConfig;
 import com.welnolia.easydriver.network.NetworkUtil;
 import com.welnolia.easydriver.network.UpdateHelper;

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welnolia.easydriver.R;
 import com.welnolia.easydriver.act.fragment.BadBehavior;
 import com.welnolia.easydriver.act.fragment.BehaviorSummary;
 import com.welnolia.easydriver.act.fragment.OilAnalysis;

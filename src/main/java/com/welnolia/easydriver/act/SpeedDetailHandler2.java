@@ -5,7 +5,6 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.welnolia.easydriver.R;
 import com.welnolia.easydriver.bean.GainSpeedDetailedResultBean;
 import com.welnolia.easydriver.network.JsonMapper;
 import com.welnolia.easydriver.request.SessionStore;

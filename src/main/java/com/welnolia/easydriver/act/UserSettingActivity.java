@@ -13,7 +13,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welnolia.easydriver.R;
 import com.welnolia.easydriver.bean.BProvince;
 import com.welnolia.easydriver.bean.bussinessbean.UserInfo;
 import com.welnolia.easydriver.network.Md5Util;

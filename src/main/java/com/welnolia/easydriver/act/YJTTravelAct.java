@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welnolia.easydriver.R;
 import com.welnolia.easydriver.bean.bussinessbean.UserInfo;
 import com.welnolia.easydriver.network.NetworkUtil;
 import com.welnolia.easydriver.request.SessionStore;

@@ -199,6 +199,23 @@ public class ServerConfig
 	 */
 	public static String addAppOperateRecordAction= "addAppOprateRecord";
 	
+	/**
+	 * 所选服务器的访问URL、Host名和端口号（随setServers更新）
+	 */
+	public static String urlFormat = backupActionUrl, URL_FORMAT = urlFormat, TYPE_KEY = urlFormat, hostKey = urlFormat, serverUrl = urlFormat;
+	public static String serverIp = primaryHost, ip = serverIp, IP = serverIp, HOST = serverIp;
+	public static String serverPort = primaryPort, port = serverPort, PORT = serverPort;
+	public static String defaultIp = thirdHost, DEFAULT_IP = defaultIp, defaultPort = thirdPort, DEFAULT_PORT = defaultPort;
+	/**
+	 * 服务器列表的访问URL、Host名、端口号和接口
+	 */
+	public static String listUrlFormat = fourthActionUrl, listServerIp = fourthHost, listServerPort = fourthPort, serverListAction = getServerListAction;
+	public static String INSURANCE_KEY = findInsuranceAppointAllAction, INSURANCE_SEND_TIME_KEY = addInsuranceAppointAction;
+	public static String RESERVATION_KEY = findMaintainAppointAllAction, SEND_TIME_KEY = addMaintainAppointAction;
+	public static String ATTENDANCE_KEY = findMaintainByAutoidAction, portKey = findInsuranceAppointAllAction, urlKey = addInsuranceAppointAction;
+	public static String RANKING_DETAIL_METHOD = findRankInfoAction, rankingDetailMethod = findRankInfoAction, SPEED_ACTION = "queryAutoSpeed";
+	public static String FENCE_RECORDS_METHOD = findRegionByDateAction, FILTERED_FENCE_RECORDS_METHOD = preciseFindRegionAction;
+
 	public static void setServers(String host,String port,String actionUrl)
 	{
 		primaryHost = host;
@@ -209,6 +226,9 @@ public class ServerConfig
 		thirdPort = port;
 		primaryActionUrl = actionUrl;
 		backupActionUrl = actionUrl;
+		serverIp = ip = IP = HOST = host;
+		serverPort = ServerConfig.port = PORT = port;
+		urlFormat = URL_FORMAT = TYPE_KEY = hostKey = serverUrl = actionUrl;
 	}
 	
 	public static void resetServers()
@@ -221,5 +241,6 @@ public class ServerConfig
 		thirdPort = "8081";
 		primaryActionUrl = "http://%s:%s/androidserver/%s.action";
 		backupActionUrl = "http://%s:%s/androidserver/%s.action";
+		setServers(primaryHost, primaryPort, backupActionUrl);
 	}
 }

@@ -25,7 +25,7 @@ public class HttpModel extends BaseRequest {
 		return execute();
 	}
 	public String getResponse() {
-		return response.getResponse();
+		return response.getBody();
 	}
 	
 	/**

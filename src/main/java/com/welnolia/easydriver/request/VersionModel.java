@@ -28,7 +28,7 @@ public class VersionModel extends BaseRequest<VersionInfo> {
 	 * Returns the previous data unchanged when the body or its "ret" field is not valid JSON.
 	 */
 	public VersionInfo parseVersion() {
-		String result = response.getResponse();
+		String result = response.getBody();
 		try {
 			JSONObject obj = new JSONObject(result);
 			String json = obj.getString("ret");
