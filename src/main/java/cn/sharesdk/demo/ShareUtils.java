@@ -106,6 +106,9 @@ public class ShareUtils implements PlatformActionListener {
 
         oks.disableSSOWhenAuthorize();
 
+        // 分享结果回调到myHandler
+        oks.setCallback(this);
+
         // 启动分享
         oks.show(context);
     }

@@ -63,13 +63,13 @@ public void handleMessage(Message msg)
       try {
         JSONObject data = new JSONObject(jsonResult);
         String result = data.getString("ret");
+        this.activity.records.clear();
         // "ret" is read as a string first; a reply of length 1 or less is treated as no records.
         if (result.length() > 1) {
           // optJSONArray returns null when "ret" is not an array, so a non-array reply adds
           // nothing.
           JSONArray content = data.optJSONArray("ret");
           if (content != null) {
-            // Records are appended, not replaced, so repeated loads add to the existing list.
             for (int j = 0; j < content.length(); j++) {
               this.activity.records.add(JsonMapper.fromJson(content.getString(j), 
                 AttendanceHistoryBean.class));
@@ -81,7 +81,7 @@ public void handleMessage(Message msg)
         e.printStackTrace();
       }
       this.activity.adapter.notifyDataSetChanged();
-      if (this.activity.records == null) {
+      if (this.activity.records.isEmpty()) {
         SessionStore.showToast(this.activity.activity, "当前暂无一键预约记录！", 1).show();
       }
     }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welnolia.easydriver.bean.InsuranceRecordsBean;
+import com.welnolia.easydriver.bean.AttendanceHistoryBean;
 import com.welnolia.easydriver.request.FormRequest;
 import com.welnolia.easydriver.consts.ServerConfig;
 
@@ -36,7 +36,7 @@ public class AKeyOpenCoverRecordsActivity extends BaseActivity {
 	FormRequest dataService;
 
 	RecordAdapter adapter;
-	ArrayList<InsuranceRecordsBean> records = new ArrayList<InsuranceRecordsBean>();
+	ArrayList<AttendanceHistoryBean> records = new ArrayList<AttendanceHistoryBean>();
 	Handler handler = new AKeyRecordsHandler(this);
 	AdapterView.OnItemClickListener itemClickListener = new RecordItemClickListener(this);
 
@@ -150,7 +150,7 @@ public class AKeyOpenCoverRecordsActivity extends BaseActivity {
 			else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			InsuranceRecordsBean item = records.get(position);
+			AttendanceHistoryBean item = records.get(position);
 			// Dates are formatted in two parts. For example, 2015-03-07 gives "2015/03" for the
 			// month column and "07" for the day column. A null create date makes format throw.
 			String ym = new SimpleDateFormat("yyyy/MM").format(item.getCreatedate());

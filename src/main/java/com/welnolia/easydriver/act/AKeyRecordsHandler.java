@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.welnolia.easydriver.bean.InsuranceRecordsBean;
+import com.welnolia.easydriver.bean.AttendanceHistoryBean;
 import com.welnolia.easydriver.network.JsonMapper;
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -73,7 +73,7 @@ class AKeyRecordsHandler extends Handler {
 						JSONArray jsonArray = jsonObject.optJSONArray("ret");
 						if (jsonArray != null) {
 							for (int i = 0; i < jsonArray.length(); i++) {
-								InsuranceRecordsBean records = JsonMapper.fromJson(jsonArray.getString(i), InsuranceRecordsBean.class);
+								AttendanceHistoryBean records = JsonMapper.fromJson(jsonArray.getString(i), AttendanceHistoryBean.class);
 								aKeyOpenCoverRecordsActivity.records.add(records);
 							}
 						}
@@ -86,9 +86,7 @@ class AKeyRecordsHandler extends Handler {
 				// The list is refreshed even when parsing failed, so it shows whatever records
 				// were already collected.
 				aKeyOpenCoverRecordsActivity.adapter.notifyDataSetChanged();
-				// This tests for a missing list, not an empty one, so an empty result shows no
-				// toast.
-				if (aKeyOpenCoverRecordsActivity.records==null) {
+				if (aKeyOpenCoverRecordsActivity.records.isEmpty()) {
 					SessionStore.showToast(aKeyOpenCoverRecordsActivity.activity, "当前暂无一键预约记录！", Toast.LENGTH_LONG).show();
 				}
 			}

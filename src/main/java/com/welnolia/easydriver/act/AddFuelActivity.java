@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welnolia.easydriver.bean.BAddoil;
-import com.welnolia.easydriver.bean.bussinessbean.AddOilBean;
 import com.welnolia.easydriver.request.OilTypeRequest;
 import com.welnolia.easydriver.request.SessionStore;
 import com.welnolia.easydriver.network.FormatUtil;
@@ -94,7 +93,7 @@ public class AddFuelActivity extends BaseActivity {
 	final void fillExistingRecord() {
 		Intent intent = getIntent();
 		if (null != intent) {
-			AddOilBean addOilBeanHistory = (AddOilBean) intent.getSerializableExtra("update");
+			BAddoil addOilBeanHistory = (BAddoil) intent.getSerializableExtra("update");
 			if (null != addOilBeanHistory) {
 				titleView.setText("编辑信息");
 				recordId = addOilBeanHistory.getId();
@@ -107,12 +106,12 @@ public class AddFuelActivity extends BaseActivity {
 				priceEdit.setText(addOilBeanHistory.getPrice().toString());
 				noteEdit.setText(addOilBeanHistory.getComments());
 
-				// The stored oil type is matched by name. If no name matches, the spinner keeps
-				// its default and no oil type is copied into the record.
-				for (int i = 0; i < oilTypeNames.length; i++) {
-					if (addOilBeanHistory.getOiltype().equals(oilTypeNames[i])) {
+				// The stored oil type is kept; it is the first characters of a name (see
+				// OilTypeSelectListener), and the spinner shows that name when the list is loaded.
+				addOilRecord.setOiltype(addOilBeanHistory.getOiltype());
+				for (int i = 0; oilTypeNames != null && i < oilTypeNames.length; i++) {
+					if (oilTypeNames[i].startsWith(addOilBeanHistory.getOiltype())) {
 						oilTypeSpinner.setSelection(i);
-						addOilRecord.setOiltype(addOilBeanHistory.getOiltype());
 						break;
 					}
 				}
@@ -145,6 +144,7 @@ public class AddFuelActivity extends BaseActivity {
 		// cannot match an oil type.
 		if (NetworkUtil.isNetworkAvailable(activity) == false) {
 			SessionStore.showToast(activity, "请检测您当前的网络是否连接！", Toast.LENGTH_LONG).show();
+			fillExistingRecord();
 			return;
 		}
 		loadingDialog.show();
@@ -155,6 +155,7 @@ public class AddFuelActivity extends BaseActivity {
 	 * 点击事件监听器，监听一些点击事件
 	 */
 	class FuelClickListener implements OnClickListener {
+		final AddFuelActivity outer = AddFuelActivity.this;
 
 		@Override
 		public void onClick(View v) {

@@ -1,11 +1,11 @@
 package com.welnolia.easydriver.act;
 
-import com.welnolia.easydriver.bean.bussinessbean.AddOilBean;
+import com.welnolia.easydriver.bean.BAddoil;
 
 import java.util.Comparator;
 
 /**
- * A raw comparator over AddOilBean that orders by addDate, newest first.
+ * A raw comparator over BAddoil that orders by addDate, newest first.
  */
 class AddOilDateComparator implements Comparator {
     final RefuelRecordHandler refuelHandler;
@@ -17,14 +17,13 @@ class AddOilDateComparator implements Comparator {
 
     @Override
     public int compare(Object obj1, Object obj2) {
-        return compareByAddDate((AddOilBean) obj1, (AddOilBean) obj2);
+        return compareByAddDate((BAddoil) obj1, (BAddoil) obj2);
     }
 
     // newest records first
-    public int compareByAddDate(AddOilBean obj1, AddOilBean obj2) {
-        // This never returns 0, so equal dates compare as -1 both ways and break the comparator
-        // contract. A null addDate throws.
-        return (obj1.getAddDate().before(obj2.getAddDate())) ? 1 : -1;
+    public int compareByAddDate(BAddoil obj1, BAddoil obj2) {
+        // A null addDate throws.
+        return obj2.getAddDate().compareTo(obj1.getAddDate());
     }
 
 }

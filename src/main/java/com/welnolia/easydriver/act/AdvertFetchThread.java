@@ -16,11 +16,11 @@ class AdvertFetchThread extends Thread {
 
     @Override
     public void run() {
-        String s = String.format(mainActivity.urlFormat, ServerConfig.primaryHost, ServerConfig.primaryPort, "findAdvert");
+        String s = String.format(mainActivity.actionUrl, ServerConfig.primaryHost, ServerConfig.primaryPort, "findAdvert");
         // advName is placed into the JSON text without escaping, so a name containing a quote or
         // backslash produces invalid JSON.
         String s1 = (new StringBuilder("jsonQueryParam={\"advName\":\"")).append(advName).append("\"}").toString();
-        byte bytes[] = mainActivity.secondHelper.postForBytes(s, s1);
+        byte bytes[] = mainActivity.secondHelper.fetchBytes(s, s1);
         Message message = new Message();
         message.what = 0;
         message.obj = bytes;

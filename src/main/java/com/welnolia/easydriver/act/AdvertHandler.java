@@ -77,7 +77,7 @@ class AdvertHandler extends Handler {
         }
 
         case 1: {
-            String s = mainActivity.helper.getResult();
+            String s = mainActivity.helper.getResponse();
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 JSONArray jsonArray = jsonObject.getJSONArray("ret");

@@ -74,14 +74,13 @@ class AttendanceHistoryHandler extends Handler {
                     JSONObject rmrJson = new JSONObject(
                             routinemaintenancereservation);
                     String myret = rmrJson.getString("ret");
+                    activity.records.clear();
                     // A length greater than 1 is used to tell an array from a single-character
                     // status code.
                     if (myret.length() > 1) {
                         JSONArray historyJson = rmrJson.optJSONArray("ret");
                         if (historyJson != null) {
                             for (int i = 0; i < historyJson.length(); i++) {
-                                // Records are appended, so every query adds to the existing list
-                                // unless it is cleared before.
                                 activity.records.add(JsonMapper.fromJson(
                                         historyJson.getString(i), AttendanceHistoryBean.class));
                             }
@@ -92,9 +91,7 @@ class AttendanceHistoryHandler extends Handler {
                     e.printStackTrace();
                 }
                 activity.adapter.notifyDataSetChanged();
-                // records is dereferenced above, so this null check never detects an empty
-                // history.
-                if(activity.records == null){
+                if(activity.records.isEmpty()){
                     SessionStore.showToast(activity.activity, "当前暂无保养记录！",
                             Toast.LENGTH_LONG).show();
                 }

@@ -42,7 +42,7 @@ class AttendanceHistoryLoadThread extends Thread {
                 activity.attendanceKey);
         Log.i("123", queryUrl);
         NameValuePair[] nvps = { new NameValuePair("jsonQueryParam", params) };
-        int code = activity.dataService.query(queryUrl, nvps);
+        int code = activity.dataService.submitForm(queryUrl, nvps);
         Message msg = activity.handler.obtainMessage();
         // what carries the code returned by the query, and arg1 tells the handler which request it
         // came from.

@@ -48,7 +48,7 @@ class AttendanceHistorySaveThread extends Thread {
         Log.i("123", queryUrl);
         NameValuePair[] nvps = { new NameValuePair("jsonQueryParam", params) };
         Log.i("123", nvps.toString());
-        int code = activity.dataService.query(queryUrl, nvps);
+        int code = activity.dataService.submitForm(queryUrl, nvps);
         Message msg = activity.handler.obtainMessage();
         // what carries the code returned by the query.
         msg.what = code;

@@ -1,13 +1,13 @@
 package com.welnolia.easydriver.act;
 
 import com.welnolia.easydriver.bean.BAutofeature;
-import com.welnolia.easydriver.view.FeatureDialog;
+import com.welnolia.easydriver.view.CapacityDialog;
 
 /**
  * Fills displacement and gearbox from the chosen feature, whose autofeaid is sent when the car is
  * added.
  */
-class AutofeatureSelectListener implements FeatureDialog.OnFeatureSelectedListener {
+class AutofeatureSelectListener implements CapacityDialog.OnFeatureSelectedListener {
     final CarAddActivity activity;
     
     AutofeatureSelectListener(CarAddActivity activity) {

@@ -65,7 +65,7 @@ public class BreakRulesFindAct extends BaseActivity {
 		city = ui.getCity();
 		BAutomobile ba = SessionStore.getCurrentCar(this);
 		if (ba == null) {
-			SessionStore.showToast(activity, "未获取到当前车辆信息！", Toast.LENGTH_SHORT);
+			SessionStore.showToast(activity, "未获取到当前车辆信息！", Toast.LENGTH_SHORT).show();
 			return;
 		} 
 		
@@ -91,7 +91,7 @@ public class BreakRulesFindAct extends BaseActivity {
 		}
 	}
 	
-	private byte[] serializeBeans(CheckBreakResultItemBean[] beans) {
+	byte[] serializeBeans(CheckBreakResultItemBean[] beans) {
 		byte[] bytes = null;
 		try {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -57,6 +57,8 @@ public class BreakShowAct extends BaseActivity {
 			String fen = ""; // 扣分
 			String money = "";// 罚款
 			for (int i = 0; i < count; i++) {
+				fa = 0;
+				fe = 0;
 				fen = beans[i].getFen();
 				money = beans[i].getMoney();
 

@@ -118,7 +118,7 @@ public class Car4SActivity extends BaseActivity {
 	}
 
 	private void sendRescueRequest(String text, double lat, double lon) {
-		Thread thread = new CarHelpThread(this, text, lat);
+		Thread thread = new CarHelpThread(this, text, lat, lon);
 		thread.start();
 	}
 

@@ -30,7 +30,7 @@ class Car4SRescueHandler extends Handler {
                 SessionStore.showToast(activity.activity, "一键救援发送成功，请注意接听4S店电话！", Toast.LENGTH_LONG).show();
                 // Saves when the rescue request was sent, keyed by the current car id, in the
                 // "oldtime" preferences.
-                String oldtime = activity.dateFormat.format(new Date());
+                String oldtime = activity.df.format(new Date());
                 Log.i("123", oldtime);
                 SharedPreferences.Editor editor = activity.getSharedPreferences("oldtime", 0).edit();
                 editor.putString(SessionStore.getCurrentCarId(activity.activity), oldtime);

@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
  * reports back through the ResultListener callbacks.
  */
 public class CarAddActivity extends BaseActivity implements
-		CarAddContract.ResultListener {
+		com.welnolia.easydriver.act.common.ResultListener {
 	/**
 	 * Options for the feature picker; clickFeature refuses to open it while this is null or empty.
 	 */
@@ -148,12 +148,12 @@ public class CarAddActivity extends BaseActivity implements
                     .show();
 			return;
 		}
-		yearPicker.showYears(selectedType );
+		yearPicker.loadFeatures(selectedType );
 	}
 
 
 	public void clickBrand(View view) {
-		brandPicker.showBrands();
+		brandPicker.showOrLoad();
 	}
 	public void clickType(View view) {
 		if (selectedBrand == null) {
@@ -162,7 +162,7 @@ public class CarAddActivity extends BaseActivity implements
 			return;
 		}
 
-		typePicker.showTypes(selectedBrand);
+		typePicker.loadTypes(selectedBrand);
 	}
 	public void clickFeature(View view) {
 		if (selectedType == null) {

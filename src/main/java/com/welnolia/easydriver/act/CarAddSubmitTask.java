@@ -49,7 +49,7 @@ class CarAddSubmitTask implements Runnable {
             activity.mileageEdit.getText() == null ? "" : activity.mileageEdit.getText().toString(), enterpriseId);
         // On failure an empty message is sent, with arg1 and arg2 both 0.
         if (result == 1) {
-            CarsBean bean = task.getCarsBean();
+            CarsBean bean = task.parseResult();
             msg.arg1 = result;
             msg.arg2 = bean.errorNum;
         }

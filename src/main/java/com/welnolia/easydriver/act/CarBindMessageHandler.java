@@ -36,7 +36,8 @@ class CarBindMessageHandler extends Handler {
                     UserInfo ui = SessionStore.loadUserInfo(activity.activity, "");
 
                     BAutomobile car = ui.getCurrent_Car();
-                    // Unbinding clears the car's modem info but keeps the car as the current car.
+                    // 解绑的是当前车辆时，清除其车猫但仍保留为当前车辆
+                    if (car != null && car.getAutoid().equals(activity.automobile.getAutoid())) {
                     car.setModeminfo(null);
 
                     ui.setCurrent_Car(car);
@@ -46,6 +47,7 @@ class CarBindMessageHandler extends Handler {
                     SharedPreferences.Editor editor = activity.getSharedPreferences("mobile_sp", Context.MODE_PRIVATE).edit();
                     editor.putString("currentBindCarId", "");
                     editor.commit();
+                    }
 
                     SessionStore.showToast(activity.activity, "车辆解绑成功", Toast.LENGTH_SHORT).show();
                 }

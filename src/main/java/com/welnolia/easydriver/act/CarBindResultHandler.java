@@ -37,10 +37,14 @@ class CarBindResultHandler extends Handler {
                 JSONObject jsonObject = new JSONObject(v);
                 JSONArray resultJsonArray = jsonObject.getJSONArray("ret");
                 if (resultJsonArray != null) {
-                    // Only the first element of "ret" is used as the bound car.
-                    String carJson = resultJsonArray.get(0).toString();
-                    
-                    BAutomobile car = JsonMapper.fromJson(carJson, BAutomobile.class);
+                    // 取刚绑定的车辆
+                    BAutomobile car = null;
+                    for (int i = 0; i < resultJsonArray.length(); i++) {
+                        car = JsonMapper.fromJson(resultJsonArray.get(i).toString(), BAutomobile.class);
+                        if (car.getAutoid().equals(activity.automobile.getAutoid())) {
+                            break;
+                        }
+                    }
                     SharedPreferences.Editor editor = activity.getSharedPreferences("mobile_sp", Context.MODE_PRIVATE).edit();
                     // "currentBindCarId" in "mobile_sp" is the same key that unbinding sets to an
                     // empty string.

@@ -12,19 +12,21 @@ import com.welnolia.easydriver.network.JsonMapper;
 import org.apache.commons.httpclient.NameValuePair;
 
 /**
- * Sends a one-key rescue request for the current car, with the comment and latitude given at
- * construction.
+ * Sends a one-key rescue request for the current car, with the comment, latitude and longitude
+ * given at construction.
  */
 class CarHelpThread extends Thread {
     final Car4SActivity activity;
     private final String comments;
     private final double latitude;
+    private final double longitude;
 
-    CarHelpThread(Car4SActivity activity, String comments, double latitude) {
+    CarHelpThread(Car4SActivity activity, String comments, double latitude, double longitude) {
         super();
         this.activity = activity;
         this.comments = comments;
         this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
@@ -36,6 +38,7 @@ class CarHelpThread extends Thread {
         bean.setAutoid(carid);
         bean.setComments(comments);
         bean.setPhonelatitude(latitude);
+        bean.setPhonelongitude(longitude);
         String param = JsonMapper.toJson(bean);
         SharedPreferences sp = activity.getSharedPreferences("chooseserver_sp", 0);
 

@@ -76,7 +76,7 @@ class CarInteractiveAcceptHandler extends Handler {
 				}else{
 					activity.watchView.setEndAngle((int) (360*beat));
 				}
-				activity.watchView.start();
+				activity.watchView.startAnimation();
 			
 	 
 			

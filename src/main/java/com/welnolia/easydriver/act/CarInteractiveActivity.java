@@ -102,7 +102,7 @@ public class CarInteractiveActivity extends BaseActivity {
         new CarTypeInfoThread(this).start();
     }
 
-    private String formatSpeed(Double ss) {
+    String formatSpeed(Double ss) {
         DecimalFormat df = new DecimalFormat("0.00");
         // Adds a tiny bias before rounding to two places, so a value stored just under a rounding
         // boundary (e.g. 1.004999999 for 1.005) formats as 1.01 rather than 1.00.

@@ -81,6 +81,10 @@ public class CarListActivity extends BaseActivity {
             showMessageDialog("对不起，游客身份无法进行解绑操作，请前往注册界面进行注册！");
             return ;
         } else {
+            // 按钮所在行的车辆
+            selectedCar = (BAutomobile) carList.get(listView.getPositionForView(v)).get("mab");
+            modemInfo = selectedCar.getModeminfo();
+            carType = selectedCar.getAutotype().getAutotypename();
             // A missing or empty modem number means no device is bound, so the button opens
             // binding instead of unbinding.
             if (modemInfo == null || modemInfo.getModemnumber() == null || "".equals(modemInfo.getModemnumber())) {
@@ -92,9 +96,7 @@ public class CarListActivity extends BaseActivity {
                 Intent bundIntent = new Intent(this, CarBindActivity.class);
                 bundIntent.putExtra("cartype", carType);
 
-                // Passes the first car's "mab" entry; carList must already be loaded and non-empty
-                // or this throws.
-                bundIntent.putExtra("passBean", (Serializable) carList.get(0).get("mab"));
+                bundIntent.putExtra("passBean", selectedCar);
                 startActivity(bundIntent);
                 return;
             }

@@ -30,10 +30,10 @@ class CarListHandler2 extends Handler  {
                     // treating the car as bound.
                     activity.modemInfo = null;
                     
-                    // Assumes a stored user with a current car; a null from either call would
-                    // throw here.
+                    // 解绑的是当前车辆时才清除当前车辆的车猫
                     UserInfo userInfo = SessionStore.loadUserInfo(activity.activity, "");
                     BAutomobile current_Car = userInfo.getCurrent_Car();
+                    if (current_Car != null && current_Car.getAutoid().equals(activity.selectedCar.getAutoid())) {
                     current_Car.setModeminfo(null);
                     userInfo.setCurrent_Car(current_Car);
                     
@@ -43,6 +43,7 @@ class CarListHandler2 extends Handler  {
                     // An empty id marks that no car is bound in this preference file.
                     edit.putString("currentBindCarId", "");
                     edit.commit();
+                    }
 
                     SessionStore.showToast(activity.activity, "车辆解绑成功", Toast.LENGTH_SHORT).show();
                     // Reloads the list so the item's bind label reflects the unbind.

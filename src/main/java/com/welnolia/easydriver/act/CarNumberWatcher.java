@@ -37,7 +37,7 @@ class CarNumberWatcher implements TextWatcher {
 			if(null != activity.infoFragment){
 				// Fields are locked even when offline; only the button styling and focus handling
 				// are skipped.
-				activity.infoFragment.setEditable(false);
+				activity.infoFragment.setFieldsClickable(false);
 			}
 			if(!NetworkUtil.isNetworkAvailable(activity.self)){
 				//如无网络，则无法编辑
@@ -57,7 +57,7 @@ class CarNumberWatcher implements TextWatcher {
 			}
 		}else if(value.contains("保存")){
 			if(null != activity.infoFragment){
-				activity.infoFragment.setEditable(true);
+				activity.infoFragment.setFieldsClickable(true);
 			}
 			activity.editButton.setBackgroundResource(R.drawable.number_save);
             // Lets child fields take focus again for editing.

@@ -1,6 +1,7 @@
 package com.welnolia.easydriver.act;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,6 +31,8 @@ class CarSwitchConfirmListener implements View.OnClickListener {
         info.setCurrent_Car(tempCar);
         // Saved before broadcasting so receivers reading the session see the new car.
         SessionStore.saveUserInfo(owner.activity.activity,info.getUsername(),info);
+        owner.activity.getSharedPreferences("mobile_sp", Context.MODE_PRIVATE).edit()
+                .putString("currentBindCarId", tempCar.getAutoid()).commit();
         chooseCarDialog.dismiss();
 
         // Broadcast so other screens can reload data for the new current car.

@@ -23,7 +23,7 @@ class CarTypeMatchThread extends Thread {
 
     @Override
     public void run() {
-        String s = String.format(mainActivity.urlFormat, ServerConfig.primaryHost, ServerConfig.primaryPort, ServerConfig.findAutomobileRegularAction);
+        String s = String.format(mainActivity.actionUrl, ServerConfig.primaryHost, ServerConfig.primaryPort, ServerConfig.findAutomobileRegularAction);
         FormRequest formRequest = new FormRequest();
         CheckCarTypeIsMatchBean bean = new CheckCarTypeIsMatchBean();
         bean.setAutoid(autoId);

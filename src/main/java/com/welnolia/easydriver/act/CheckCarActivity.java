@@ -1,5 +1,6 @@
 package com.welnolia.easydriver.act;
 
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -29,6 +30,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -281,13 +283,30 @@ public class CheckCarActivity extends BaseActivity implements
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        // 点击系统行：有故障时打开故障详情，否则打开该系统说明
+        int[] rows = {R.id.rl_check_power, R.id.rl_check_chasis, R.id.rl_check_body, R.id.rl_check_signal, R.id.rl_check_others};
+        String[] codeNames = {"powerstatecode", "floorstatecode", "bodystatecode", "signalstatecode", ""};
+        char[] flags = {'P', 'C', 'B', 'S', 'O'};
+        for (int i = 0; i < rows.length; i++) {
+            if (id == rows[i]) {
+                Intent intent;
+                if (faultCodeGroups.get(i).isEmpty()) {
+                    intent = new Intent(this, CarCheckInfoActivity.class);
+                    intent.putExtra("Flag", flags[i]);
+                } else {
+                    intent = new Intent(this, CheckCarDetailActivity.class);
+                    intent.putExtra("list", (Serializable) filterFaultDetails(faultCodeGroups.get(i), codeNames[i]));
+                }
+                startActivity(intent);
+            }
+        }
     }
 
     /**
      * 分批发送数据到消息处理器<br>
      * 每批最多15条，最后一条发送后发送结束消息
      */
-    private void sendPageMessages(List<CheckCarBean> itemList) {
+    void sendPageMessages(List<CheckCarBean> itemList) {
         // itemList must not be null. loadCheckCarBeans returns null when the raw JSON fails to
         // parse, and onCreate passes that result straight in.
         int size = itemList.size();
@@ -327,7 +346,7 @@ public class CheckCarActivity extends BaseActivity implements
      * checking area can be clicked to reset); false switches to the in-progress layout. Both
      * branches set the same set of views, so a toggle leaves no stale visibility.
      */
-    private void setResultMode(boolean mode) {
+    void setResultMode(boolean mode) {
         if (mode) {
             // 扫描结果—>显示
             detailText.setVisibility(View.VISIBLE);
@@ -462,7 +481,7 @@ public class CheckCarActivity extends BaseActivity implements
      * The icon is made visible only in the no-fault branch; with faults it keeps its current
      * visibility.
      */
-    private void setStatusIcon(ImageView imageView, int faultCount) {
+    void setStatusIcon(ImageView imageView, int faultCount) {
         if (faultCount > 0) {// 有故障
             imageView.setBackgroundResource(R.drawable.red);
         } else {

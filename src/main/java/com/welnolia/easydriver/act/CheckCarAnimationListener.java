@@ -15,7 +15,7 @@ class CheckCarAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		activity.setTextsVisibility(false);
+		activity.setResultMode(false);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class CheckCarAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		// Runs only when the animation finishes; a cancelled or repeating animation does not reach
 		// this point through onAnimationRepeat.
-		activity.setTextsVisibility(true);
+		activity.setResultMode(true);
 	}
 
 }

@@ -22,8 +22,8 @@ class CheckCarFaultRunnable implements Runnable {
 	public void run() {
 		// In debug mode the request is skipped and the check runs with an empty fault string.
 		if(ServerConfig.debugEnabled){
-			activity.workHandler.sendEmptyMessage(0);
 			activity.parseFaultCodes("");
+			activity.workHandler.sendEmptyMessage(0);
 		}else{
 		RecentBreakCodeRequest request = new RecentBreakCodeRequest();
 		request.findRecentlyBreak(activity.checkDataKey, new Date());
@@ -53,15 +53,15 @@ class CheckCarFaultRunnable implements Runnable {
 					return;
 				}else if(ret.equals("-31")){
 					// -31 and -25 are treated as a check with no faults rather than as errors.
-					activity.workHandler.sendEmptyMessage(0);
 					activity.parseFaultCodes("");
+					activity.workHandler.sendEmptyMessage(0);
 					return;
 				}else if(ret.equals("-32")){
 					activity.workHandler.sendEmptyMessage(-32);
 					return;
 				}else if(ret.equals("-25")){
-					activity.workHandler.sendEmptyMessage(0);
 					activity.parseFaultCodes("");
+					activity.workHandler.sendEmptyMessage(0);
 					return;
 				}else if(ret.equals("-37")){
 					activity.workHandler.sendEmptyMessage(-37);
@@ -70,11 +70,11 @@ class CheckCarFaultRunnable implements Runnable {
 				// Any other non-empty "ret" is read as the fault bean itself.
 				brace = JsonMapper.fromJson(ret, CheckCarBreakCodeBean.class);
 			}
-			// An empty fault code sends no message at all, so the dialog is not dismissed in that
-			// case.
-			if(brace != null && !brace.getFaultstatecode().equals("")){
+			// An empty fault code is a check with no faults. The codes are parsed before the UI is
+			// told, so the result shows them.
+			if(brace != null){
+				activity.parseFaultCodes(brace.getFaultstatecode() == null ? "" : brace.getFaultstatecode());
 				activity.workHandler.sendEmptyMessage(0);
-				activity.parseFaultCodes(brace.getFaultstatecode());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -47,10 +47,10 @@ public class CityListActivity extends BaseActivity {
 		letterView = (LetterView) findViewById(R.id.cityLetterListView);
 		// Opening and closing the helper before the file is opened directly gives it the chance to
 		// prepare the database under dataDir. The path below points at that same directory.
-		com.welnolia.easydriver.db.CityDbHelper cityDB = new com.welnolia.easydriver.db.CityDbHelper(this);
+		com.welnolia.easydriver.util.CityDatabase cityDB = new com.welnolia.easydriver.util.CityDatabase(this);
 		cityDB.open();
 		cityDB.close();
-		String filePathString = com.welnolia.easydriver.db.CityDbHelper.dataDir+"/"+"china_city_name.db";
+		String filePathString = com.welnolia.easydriver.util.CityDatabase.dataDir+"/"+"china_city_name.db";
 		database = SQLiteDatabase.openOrCreateDatabase(filePathString, null);
 		// Cities are read into beans before the database is closed. Nothing after this line
 		// touches the cursor or the database.

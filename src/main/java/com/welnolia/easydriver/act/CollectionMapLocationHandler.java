@@ -24,7 +24,7 @@ class CollectionMapLocationHandler extends Handler {
 				return;
 			}
 			double[] point = (double[]) msg.obj;
-			activity.updateMapMark(point);
+			CollectionMapAct.applyLocation(activity, point);
 			break;
 		default:
 			SessionStore.showToast(activity.activity, "定位失败，请稍候重试！", Toast.LENGTH_SHORT).show();

@@ -18,9 +18,11 @@ class CurrentCarInfoHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 291:
-			// 291 is sent after a successful poll; obdReport may still hold the previous report if
-			// the last list was empty.
-			activity.changeReportPanel(activity.obdReport);
+			// 291 is sent after a successful poll; obdReport may still hold the previous report, or
+			// none yet, if the last list was empty.
+			if (activity.obdReport != null) {
+				CurrentCarInfoActivity.applyReport(activity, activity.obdReport);
+			}
 			break;
 		case 292:
 			// The count is never reset here, so the timer is cancelled only when the count is

@@ -132,56 +132,56 @@ public class CurrentDetailInfoActivity extends BaseActivity
         Map<String, String> items = new HashMap<String, String>();
         // "故障数量";
         items.put("故障数量",
-                FormatUtil.formatDouble(bean.getBreakCount()));
+                FormatUtil.nullToEmptyText(bean.getBreakCount()));
         // "故障后行驶里程(Km)";
         items.put("故障后行驶里程(Km)",
-                FormatUtil.formatDouble(bean.getMileageAfterBreaken()));
+                FormatUtil.nullToEmptyText(bean.getMileageAfterBreaken()));
         // "百公里耗油(L/100km)
         items.put("百公里耗油(L/100km)",
-                FormatUtil.formatDouble(bean.getFuleConsumptionEvery100KM()));
+                FormatUtil.nullToEmptyText(bean.getFuleConsumptionEvery100KM()));
         // "耗油量(L)
         items.put("耗油量(L)",
-                FormatUtil.formatDouble(bean.getAllFuleConsumption()));
+                FormatUtil.nullToEmptyText(bean.getAllFuleConsumption()));
         // "行驶里程(Km)"
         items.put("行驶里程(Km)",
-                FormatUtil.formatDouble(bean.getAllMileage()));
+                FormatUtil.nullToEmptyText(bean.getAllMileage()));
         // "电瓶电压(V)"
         items.put("电瓶电压(V)",
-                FormatUtil.formatDouble(bean.getVoltage()));
+                FormatUtil.nullToEmptyText(bean.getVoltage()));
         // "当前车速(Km/h)"
         items.put("当前车速(Km/h)",
-                FormatUtil.formatDouble(bean.getCurrentSpeed()));
+                FormatUtil.nullToEmptyText(bean.getCurrentSpeed()));
         // "发动机运行时间(s)"
         items.put("发动机运行时间(s)",
-                FormatUtil.formatDouble(bean.getRunTimeOfEngine()));
+                FormatUtil.nullToEmptyText(bean.getRunTimeOfEngine()));
         // "发动机转速(Rpm)"
         items.put("发动机转速(Rpm)",
-                FormatUtil.formatDouble(bean.getRotateSpeed()));
+                FormatUtil.nullToEmptyText(bean.getRotateSpeed()));
         // "进气压力(kPa)"
         items.put("进气压力(kPa)",
-                FormatUtil.formatDouble(bean.getGasPressure()));
+                FormatUtil.nullToEmptyText(bean.getGasPressure()));
         // The label for intake temperature must stay identical to the key used in
         // getParamDescriptions.
         items.put("进气温度(℃)",
-                FormatUtil.formatDouble(bean.getGasTempreture()));
+                FormatUtil.nullToEmptyText(bean.getGasTempreture()));
         // "燃油压力(kPa)"
         items.put("燃油压力(kPa)",
-                FormatUtil.formatDouble(bean.getFulePressure()));
+                FormatUtil.nullToEmptyText(bean.getFulePressure()));
         // "空气流量(g/s)"
         items.put("空气流量(g/s)",
-                FormatUtil.formatDouble(bean.getGasFlow()));
+                FormatUtil.nullToEmptyText(bean.getGasFlow()));
         // "节气门位置(%)"
         items.put("节气门位置(%)",
-                FormatUtil.formatDouble(bean.getRestrictorPoisition()));
+                FormatUtil.nullToEmptyText(bean.getRestrictorPoisition()));
         // "油门踏板位置(%)"
         items.put("油门踏板位置(%)",
-                FormatUtil.formatDouble(bean.getOilPosition()));
+                FormatUtil.nullToEmptyText(bean.getOilPosition()));
         // "长期燃油修正(%)"
         items.put("长期燃油修正(%)",
-                FormatUtil.formatDouble(bean.getFuleReviseValue()));
+                FormatUtil.nullToEmptyText(bean.getFuleReviseValue()));
         // "点火提前角(°)"
         items.put("点火提前角(°)",
-                FormatUtil.formatDouble(bean.getFireingAngle()));
+                FormatUtil.nullToEmptyText(bean.getFireingAngle()));
         return items;
     }
 
@@ -312,14 +312,15 @@ public class CurrentDetailInfoActivity extends BaseActivity
     }
 
     /** 用 OBDB 报告更新参数 */
-    private void applyFaultReport(BObdreportb obdbReport)
+    void applyFaultReport(BObdreportb obdbReport)
     {
         // A null report changes nothing, so the rows keep their previous values.
         if (obdbReport != null)
         {
-            // Every field is passed through FormatUtil.formatDouble before it is stored, and again
-            // when it is shown in buildDetailMap.
-            detailBean.setBreakCount(FormatUtil.formatDouble(obdbReport.getFaultstatecode()));
+            // Every reading is formatted by FormatUtil.formatDouble before it is stored; the fault
+            // count is the number of 5-character codes.
+            detailBean.setBreakCount(FormatUtil.nullToEmptyText(obdbReport.getFaultstatecode() == null ? null
+                    : obdbReport.getFaultstatecode().length() / 5));
             detailBean.setFireingAngle(FormatUtil.formatDouble(obdbReport.getFireiaa()));
             detailBean.setFulePressure(FormatUtil.formatDouble(obdbReport.getFuelpressure()));
             detailBean.setFuleReviseValue(FormatUtil.formatDouble(obdbReport.getFuelcorrection()));
@@ -334,12 +335,13 @@ public class CurrentDetailInfoActivity extends BaseActivity
         }
     }
 
-    private void applyReport(BObdreport report)
+    void applyReport(BObdreport report)
     {
         // As above, a null report leaves the earlier values in detailBean.
         if (report != null)
         {
-            detailBean.setAllFuleConsumption(FormatUtil.formatDouble(report.getOil100km()));
+            detailBean.setAllFuleConsumption(FormatUtil.formatDouble(report.getTotaloil() == null ? null
+                    : report.getTotaloil() * 0.001));
             detailBean.setAllMileage(FormatUtil.formatDouble(report.getTotalmil()));
             detailBean.setCurrentSpeed(FormatUtil.formatDouble(report.getAutospeed()));
             detailBean.setFuleConsumptionEvery100KM(FormatUtil.formatDouble(report.getOil100kmmement()));

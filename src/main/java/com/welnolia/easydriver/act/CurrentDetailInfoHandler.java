@@ -22,13 +22,13 @@ class CurrentDetailInfoHandler extends Handler {
 		// refreshes the adapter.
 		case 6537:
 			BObdreport current = (BObdreport) msg.obj;
-			activity.fillDetailList(current);
+			activity.applyReport(current);
 			activity.fillDetailList();
 			activity.detailAdapter.notifyDataSetChanged();
 			break;
 		case 6536:
 			BObdreportb obdb = (BObdreportb) msg.obj;
-			activity.fillDetailList(obdb);
+			activity.applyFaultReport(obdb);
 			activity.fillDetailList();
 			activity.detailAdapter.notifyDataSetChanged();
 			break;

@@ -34,10 +34,6 @@ class CurrentDetailReportThread extends Thread {
 			if (resultBean != null && resultBean.getErrorNum() == 1) {
 				if(resultBean.ret != null && resultBean.ret.size() > 0){
 					BObdreport current = resultBean.getRet().get(0);
-					// The list is also filled on this background thread, and the handler fills it
-					// again when it receives 6537.
-					activity.fillDetailList(resultBean.getRet().get(0));
-					activity.fillDetailList();
 					msg.what = 6537;
 					msg.obj = resultBean.getRet().get(0);
 				}

@@ -24,7 +24,7 @@ class DataPushHistoryHandler extends Handler {
 			break;
 		case 1:
 			activity.loadingDialog.dismiss();
-			String jsonString = activity.requestHelper.getResponseBody();
+			String jsonString = activity.requestHelper.getResult();
 			activity.items = activity.parseHistory(jsonString);
 			activity.adapter.notifyDataSetChanged();
 			// arg1 16 marks the initial history load and 17 marks a date-range query.

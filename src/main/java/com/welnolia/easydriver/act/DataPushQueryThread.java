@@ -46,7 +46,7 @@ class DataPushQueryThread extends Thread {
 		Log.i("123",url);
 		NameValuePair nvPair = new NameValuePair("jsonQueryParam", jsonString);
 		NameValuePair[] values = new NameValuePair[] {nvPair};
-		int resultCode = activity.requestHelper.post(url, values);
+		int resultCode = activity.requestHelper.submitForm(url, values);
 		Message msg = new Message();
 		// The helper's result code becomes msg.what, and arg1 16 marks this as the initial load
 		// for the handler.

@@ -231,6 +231,13 @@ public class DataPushShowHistoryAct extends BaseActivity {
 		}
 	}
 
+	/*
+	 * 点击"提醒设置"按钮: 各类消息提醒的开关及条数
+	 */
+	public void ClickInterestSetting(View view) {
+		startActivity(new Intent(this, MessageListsActivity.class));
+	}
+
 	/* 点击历史查询包括的确定按钮 */
 	public void clickHistorySearchBtn(View view) {
 		boolean a = checkSearchInput(searchEdit);

@@ -45,9 +45,7 @@ public class DetailedAdvertAct extends BaseActivity {
 			String[] filePrefix = picName.split("\\.");
 			String filename = filePrefix[0];
 		}
-		// The URL is used as a format pattern, so a '%' in the URL can throw. A missing "urlStr"
-		// extra makes this call fail.
-		String url = String.format(urlstr);
+		String url = urlstr;
 		titleView.setText(title);
 		webView.loadUrl(url);
 	}

@@ -191,7 +191,7 @@ public class DetailedTraceShowAct extends BaseActivity {
 	 * 反射修改弹窗状态
 	 */
 	@SuppressWarnings({ "rawtypes", "unused" })
-	private void setDialogShowing(DialogInterface dialog, boolean shown) {
+	void setDialogShowing(DialogInterface dialog, boolean shown) {
 		try {
 			// The private "mShowing" field is looked up on the dialog's superclass. Any reflection
 			// error is printed and ignored.
@@ -204,7 +204,7 @@ public class DetailedTraceShowAct extends BaseActivity {
 		}
 	}
 
-	private void updateLocation(double[] location) {
+	void updateLocation(double[] location) {
 		MyLocationData locData = new MyLocationData.Builder()
 				.latitude(location[0]).longitude(location[1])
 				.build();

@@ -15,6 +15,6 @@ class DialogDismissListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        statisticChartActivity.speedPopup.dismiss();
+        statisticChartActivity.popupWindow.dismiss();
     }
 }

@@ -87,7 +87,7 @@ public class DrivingTraceInfoActivity extends FragmentActivity implements
 	/**
 	 * 将String转换为Date对象
 	 */
-	private Date parseDate(String input) {
+	Date parseDate(String input) {
 		// Parsing uses the device's default locale and time zone. On bad input the error is
 		// printed and null is returned.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -104,7 +104,7 @@ public class ElectronicFenceAct extends BaseActivity {
 		}
 	}
 
-	private void showAddFenceDialog(final LatLng center) {
+	void showAddFenceDialog(final LatLng center) {
 		View view = LayoutInflater.from(this).inflate(
 				R.layout.add_electronic_fence_dialog, null);
 		final TextView nameTv = (TextView) view
@@ -150,9 +150,8 @@ public class ElectronicFenceAct extends BaseActivity {
 	 */
 	public void clickAddElectronicFence(View v) {
 
-		// The check is size() > 5, so a sixth fence can still be started and the refusal only
-		// shows from six saved fences on.
-		if (fenceList != null && fenceList.size() > 5) {
+		// At most five fences: with five saved, a sixth is refused.
+		if (fenceList != null && fenceList.size() >= 5) {
 			SessionStore.showToast(
 					activity,
 					"您已经添加过5个电子围栏啦，不能继续添加！", Toast.LENGTH_LONG)
@@ -253,7 +252,7 @@ public class ElectronicFenceAct extends BaseActivity {
 	 * Each call starts one query thread; the chain continues because updateCarLocation calls this
 	 * again after every fix.
 	 */
-	private void startPolling() {
+	void startPolling() {
 		if (polling) {
 			new LocationQueryThread(ElectronicFenceAct.this).start();
 		}

@@ -42,14 +42,14 @@ class FindAutomobileThread extends Thread {
                 msg.obj = json;
                 msg.what = 0;
                 activity.resultHandler.sendMessage(msg);
+                return;
             }
         }
         catch (JSONException e) {
             e.printStackTrace();
         }
 
-        // Always sent, even after a what 0 message, so the result handler can run twice and finish
-        // the activity twice.
+        // Sent only when no what 0 message was sent.
         activity.resultHandler.sendEmptyMessage(-1);
     }
 

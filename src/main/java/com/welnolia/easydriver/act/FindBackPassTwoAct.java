@@ -23,10 +23,10 @@ public class FindBackPassTwoAct extends BaseActivity {
 	HytEditText newPassEt;
 	HytEditText againPassEt;
 	final String baseUrl = ServerConfig.backupActionUrl;
-	boolean canGetCode = true;
-	int time = 60;
-	Handler handler = new AuthCodeHandler(this);
-	Handler modifyPasswordHandler = new ModifyPasswordHandler(this);
+	boolean codeSendable = true;
+	int countdownSeconds = 60;
+	Handler codeTimerHandler = new AuthCodeHandler(this);
+	Handler resultHandler = new ModifyPasswordHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

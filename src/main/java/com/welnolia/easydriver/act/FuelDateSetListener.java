@@ -19,12 +19,9 @@ class FuelDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker dp, int year, int month, int dayOfMonth) {
-        // This is the value given to parseDate. The fixed "-0" padding produces "2024-012-015" for
-        // December 15, so parseDate must tolerate that, while the text shown in the field is
+        // This is the value given to parseDate (yyyy-MM-dd), while the text shown in the field is
         // unpadded.
-        holder.outer.dateText = new StringBuilder().append(year)
-                .append("-0").append(month + 1).append("-0").append(dayOfMonth)
-                .toString();
+        holder.outer.dateText = String.format("%d-%02d-%02d", year, month + 1, dayOfMonth);
         Date selectedDate = holder.outer.parseDate(holder.outer.dateText);
         Date curDate = new Date();
         // Today and earlier dates are accepted, while future dates fall back to the current date.
@@ -36,8 +33,8 @@ class FuelDateSetListener implements DatePickerDialog.OnDateSetListener {
         } else {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             String today = sdf.format(curDate);
-            // Only dateText and the record are reset here, so dateEdit keeps its previous text.
             holder.outer.dateText = today; // 当前日期
+            holder.outer.dateEdit.setText(today);
             holder.outer.addOilRecord.setAddDate(curDate);
             SessionStore.showToast(holder.outer.activity,
                         "选择日期不能大于当前日期",

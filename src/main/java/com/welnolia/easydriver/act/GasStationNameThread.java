@@ -17,11 +17,11 @@ class GasStationNameThread extends Thread {
     @Override
     public void run() {
         String json = "{\"cityid\":\""+ cityId + "\"}";
-        String url = String.format(act.serverUrl,ServerConfig.serverIp, ServerConfig.serverPort, "findGasStationName");
+        String url = String.format(act.loadDiscountUrl,ServerConfig.serverIp, ServerConfig.serverPort, "findGasStationName");
         NameValuePair[] params2 = {new NameValuePair("jsonQueryParam", json)};
         int retCode2 =act.appHelper.submitForm(url, params2);
         Message msg2 = new Message();
         msg2.what = retCode2;
-        act.loadHandler.sendMessage(msg2);
+        act.loadDiscountHandler.sendMessage(msg2);
     }
 }

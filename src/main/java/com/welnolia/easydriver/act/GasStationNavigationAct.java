@@ -82,7 +82,7 @@ public class GasStationNavigationAct extends BaseActivity implements BaiduMap.On
 	 * 规划驾车路线
 	 * @param currentLatLng
 	 */
-	private void planRoute(double[] currentLatLng){
+	void planRoute(double[] currentLatLng){
 		// Index 0 is latitude and 1 is longitude, the same layout as stationLatLng.
 		PlanNode start = PlanNode.withLocation(new LatLng(currentLatLng[0], currentLatLng[1]));
 		PlanNode end = PlanNode.withLocation(new LatLng(stationLatLng[0], stationLatLng[1]));

@@ -65,9 +65,9 @@ class GisReportHandler extends Handler {
 
 			Intent it = new Intent(activity, DetailedTraceShowAct.class);
 			it.putExtra("classname", "DrivingTraceInfoActivity");
-			// hh is the 12-hour clock, so afternoon times are formatted the same as morning ones.
+			// HH is the 24-hour clock, so afternoon times stay apart from morning ones.
 			SimpleDateFormat formatter = new SimpleDateFormat(
-					"yyyy-MM-dd'T'hh:mm:ss");
+					"yyyy-MM-dd'T'HH:mm:ss");
 			if (activity.selectedDate == null) {
 				it.putExtra("collection_date", formatter.format(new Date()));
 			} else {

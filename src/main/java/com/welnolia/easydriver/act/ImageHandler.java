@@ -28,12 +28,12 @@ class ImageHandler extends Handler {
 			byte[] data = (byte[]) msg.obj;
 			if (data != null && data.length > 0) {
 				activity.loadingDialog6.dismiss();
-				Drawable drawable = activity.pictureCache.toDrawable(data);
+				Drawable drawable = activity.pictureCache.decodeDrawable(data);
 				if (drawable != null) {
 					activity.obdImage.setImageDrawable(drawable);
 				}
-				// cacheDrawable is called even when toDrawable returned null.
-				activity.pictureCache.cacheDrawable(drawable);
+				// setDrawable is called even when decodeDrawable returned null.
+				activity.pictureCache.setDrawable(drawable);
 			} else {
 				activity.loadingDialog6.dismiss();
 					SessionStore.showToast(activity,

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.welnolia.easydriver.bean.InsuranceRecordsBean;
+import com.welnolia.easydriver.bean.BInsuranceinfo;
 
 import java.text.SimpleDateFormat;
 
@@ -19,7 +19,7 @@ class InsuranceRecordItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
         Intent intent = new Intent(act, InsuranceRecordsDetailActivity.class);
-        InsuranceRecordsBean recordsBean = act.records.get(pos);
+        BInsuranceinfo recordsBean = act.records.get(pos);
         intent.putExtra("title", "汽车保险");
         
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");

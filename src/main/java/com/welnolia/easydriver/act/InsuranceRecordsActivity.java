@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welnolia.easydriver.bean.InsuranceRecordsBean;
+import com.welnolia.easydriver.bean.BInsuranceinfo;
 import com.welnolia.easydriver.consts.ServerConfig;
 import com.welnolia.easydriver.request.FormRequest;
 
@@ -34,7 +34,7 @@ public class InsuranceRecordsActivity extends BaseActivity {
 	String hostKey = ServerConfig.hostKey;
 	String portKey = ServerConfig.portKey;
 	String urlKey = ServerConfig.urlKey;
-	ArrayList<InsuranceRecordsBean> records = new ArrayList<InsuranceRecordsBean>();
+	ArrayList<BInsuranceinfo> records = new ArrayList<BInsuranceinfo>();
 	FormRequest apiClient;
 	// 返回数据
 	Handler handler = new InsuranceRecordsHandler(this);
@@ -140,7 +140,7 @@ public class InsuranceRecordsActivity extends BaseActivity {
 				vh = (ViewHolder) convertView.getTag();
 			}
 			
-			InsuranceRecordsBean record = records.get(position);
+			BInsuranceinfo record = records.get(position);
 			SimpleDateFormat fyearandmon = new SimpleDateFormat("yyyy/MM");
 			Log.i("123",
 					"Begindate:" + record.getBegindate() + "，Createddate()：" + record.getCreateddate() + ",getEnddate()："

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.welnolia.easydriver.bean.InsuranceRecordsBean;
+import com.welnolia.easydriver.bean.BInsuranceinfo;
 import com.welnolia.easydriver.network.JsonMapper;
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -68,7 +68,7 @@ class InsuranceRecordsHandler extends Handler {
                                 if (recordsArray != null) {
                                     for(int i = 0; i < recordsArray.length(); i++) {
                                         act.records.add(JsonMapper.fromJson(recordsArray
-                                                .getString(i),InsuranceRecordsBean.class));
+                                                .getString(i),BInsuranceinfo.class));
                                     }
                                 }
                                 Log.e("testinfo", act.records.toString());
@@ -77,7 +77,7 @@ class InsuranceRecordsHandler extends Handler {
                             e.printStackTrace();
                         }
                         act.adapter.notifyDataSetChanged();
-                        if (act.records == null) {
+                        if (act.records.isEmpty()) {
                             SessionStore.showToast(act.activity, "当前暂无保险记录！", 1).show();
                         }
                         break;

@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnolia.easydriver.act.fragment.CarInsureInfoFragment;
+import com.welnolia.easydriver.act.fragment.EndDateClickListener;
+import com.welnolia.easydriver.act.fragment.StartDateClickListener;
 import com.welnolia.easydriver.consts.ServerConfig;
 import com.welnolia.easydriver.view.HytEditText;
 import com.welnolia.easydriver.view.LoadingDialog;

@@ -24,8 +24,7 @@ class InsureSettingHandler extends Handler {
         case 4641:
             activity.loadingView.dismiss();
             if ((activity.rightButton.getText().toString()).contains("编辑")) {
-                SessionStore.showToast(activity.self, "保存成功", 0).show();
-                activity.finish();
+                // 保存结果由CarInsureInfoFragment在服务器应答后提示
             } else {
                 activity.handler
                         .sendEmptyMessageDelayed(4642, 50);

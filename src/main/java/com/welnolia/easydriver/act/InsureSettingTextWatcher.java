@@ -37,8 +37,7 @@ class InsureSettingTextWatcher implements TextWatcher {
                     .setDescendantFocusability(android.view.ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             activity.controlLayout.setEnabled(true);
             if (activity.self
-                    .getCurrentFocus()
-                    .getClass() == HytEditText.class) {
+                    .getCurrentFocus() instanceof HytEditText) {
                 ((HytEditText) activity.self
                         .getCurrentFocus()).clearFocus();
             }

@@ -27,6 +27,8 @@ class LocationHandler extends Handler
 		} else {
 			SessionStore.showToast(this.owner.activity,
 					"定位失败，请稍候重试！", 0).show();
+			// The next poll waits 30 seconds, as after a fix.
+			this.owner.firstLocation = false;
 		}
 		// The trace loads after both success and failure.
 		this.owner.loadTrace();

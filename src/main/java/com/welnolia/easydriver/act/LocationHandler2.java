@@ -17,13 +17,13 @@ class LocationHandler2 extends Handler {
     public void handleMessage(Message msg) {
         if(msg.what == 1988) {
             
-            if(!act.destroyed) {
+            if(!act.isDestory) {
                 Log.i("act","la2="+((double[])msg.obj)[0]);
                 Log.i("act","lo2="+((double[])msg.obj)[1]);
                 act.planRoute((double[])msg.obj);
             }
         } else {
-            if(act.firstRoute) {
+            if(act.firstPlan) {
                 act.loadingDialog.dismiss();
             }
             SessionStore.showToast(act.activity, "定位失败，请稍候重试！", 0).show();

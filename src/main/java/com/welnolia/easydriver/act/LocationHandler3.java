@@ -38,6 +38,11 @@ public void handleMessage(Message msg)
     // to schedule the next fetch.
     if ((this.activity.lastLocation != null) && (this.activity.lastLocation[0] != 0.0D) && (this.activity.lastLocation[1] != 0.0D)) {
       this.activity.showCarMarker(this.activity.lastLocation);
+    } else {
+      // No usable fix: the wish to recenter moves to centerPending, so the next fetch waits 30
+      // seconds instead of polling at once.
+      this.activity.centerPending = this.activity.centerPending || this.activity.centerOnNextFix;
+      this.activity.centerOnNextFix = false;
     }
     this.activity.loadCarLocation();
   }

@@ -19,7 +19,7 @@ class LocationThread extends Thread {
 
     @Override
     public void run() {
-        if (!act.firstRoute) {
+        if (!act.firstPlan) {
             SystemClock.sleep(30000);
         }
         double[] location = new double[2];

@@ -21,7 +21,7 @@ class LogoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logout clears guest, login, mobile and server choice preferences, then stops push and
         // ends the session.
-        settingActivity.logger.logEvent("1190000011");
+        settingActivity.logger.sendFunctionRecord("1190000011");
         final SharedPreferences gueseSp = settingActivity.getSharedPreferences("guest_sp", Context.MODE_PRIVATE);
         final SharedPreferences.Editor gusetEditor = gueseSp.edit();
         gusetEditor.putBoolean("isGuestLogin", false);
@@ -54,6 +54,6 @@ class LogoutClickListener implements View.OnClickListener {
         chooseServerEditor.commit();
         dialog.cancel();
         SessionManager.getInstance().clear();
-        settingActivity.logger.endSession();
+        settingActivity.logger.startSyncing();
     }
 }

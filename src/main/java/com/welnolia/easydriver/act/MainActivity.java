@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity{
 	
 	boolean reloadPending = false;
 	public boolean destroyed = false;
-	public boolean loadFinished = false;
+	public boolean ready = false;
 	
 	String actionUrl = ServerConfig.backupActionUrl;
 	String advertMethodName = "findAdvertAll";
@@ -109,8 +109,8 @@ public class MainActivity extends BaseActivity{
 	List<ImageView> dotViews;
 	
 	List<String> carNames = new ArrayList<String>();
-	List<String> imageUrls = new ArrayList<String>();
-	List<String> linkUrls = new ArrayList<String>();
+	List<String> pendingNames = new ArrayList<String>();
+	List<String> pendingValues = new ArrayList<String>();
 	
 	// drawable集合
 	List<Drawable> drawables = new ArrayList<Drawable>();
@@ -123,10 +123,10 @@ public class MainActivity extends BaseActivity{
 	long lastUpdateTime = 0, lastTimestamp = 0;
 		
 	@SuppressLint("HandlerLeak")
-	Handler uiHandler = new UiHandler(this);
-	Handler loadHandler = new LoadHandler(this);
-	Handler galleryHandler = new GalleryHandler(this);
-	Handler refreshHandler = new RefreshHandler(this);
+	Handler uiHandler = new MessageHandler(this);
+	Handler dataHandler = new AccountStatusHandler(this);
+	Handler syncHandler = new ProgressDialogHandler(this);
+	Handler refreshHandler = new AdvertHandler(this);
 	
 	@Override
 	protected void onResume() {
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity{
 	private void autoLogin(String username, String password) {
 		// 测试网络
 		if(NetworkUtil.checkNetworkAndPrompt(activity)){
-			LoginThread loginThread = new LoginThread(this, username, password);
+			LoginThread2 loginThread = new LoginThread2(this, username, password);
 			loginThread.start();
 		}
 	}
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity{
 	/**
 	 * @param dotViews
 	 */
-	private void resetDots(List<ImageView> dotViews){
+	void resetDots(List<ImageView> dotViews){
 		for(int i = 0; i < dotViews.size(); i++){
 			ImageView dotView = dotViews.get(i);
 			dotView.setSelected(false);
@@ -292,10 +292,10 @@ public class MainActivity extends BaseActivity{
 	}
 	
 	/**
-	 * 加载天气信息
+	 * 加载一张广告图片
 	 * @param city
 	 */
-	private void loadWeatherInfo(String city){
+	void fetchAdvert(String city){
 		// 启动线程
 		AdvertFetchThread weatherThread = new AdvertFetchThread(this, city);
 		weatherThread.start();
@@ -640,7 +640,7 @@ public class MainActivity extends BaseActivity{
 	 * The order of these names must match the digit order in buildMessageCode. Indexes above 7
 	 * return ""; a negative index throws.
 	 */
-	private String getFlagName(int i){
+	String getFlagName(int i){
 		if(i > 7){
 			return "";
 		}
@@ -676,7 +676,7 @@ public class MainActivity extends BaseActivity{
 	 * Returns the flag at index i, in the same order as buildMessageCode. It returns false for i
 	 * above 7 or when there is no stored user.
 	 */
-	private boolean getFlagValue(int i){
+	boolean getFlagValue(int i){
 		if(i > 7){
 			return false;
 		}
@@ -757,7 +757,8 @@ public class MainActivity extends BaseActivity{
 					  R.drawable.main_save_strategy,
 					  R.drawable.main_car_interactive,
 					  R.drawable.main_setting,
-					  R.drawable.main_share};
+					  R.drawable.main_share,
+					  R.drawable.main_service_online};
 	
 	String[] gridLabels = {"车辆自检",
 			"行车记录",
@@ -767,7 +768,8 @@ public class MainActivity extends BaseActivity{
 			"省钱攻略",
 			"车友互动",
 			"系统设置",
-			"分享" 
+			"分享",
+			"汽车4S"
 			};
 	
 	private final int ITEM_CAR_CHECK = 16,
@@ -789,7 +791,8 @@ public class MainActivity extends BaseActivity{
 			ITEM_SAVE_STRATEGY,
 			ITEM_CAR_INTERACTIVE,
 			ITEM_SETTING,
-			ITEM_SHARE};
+			ITEM_SHARE,
+			ITEM_CAR_4S};
 	
 	class GridItemClickListener implements AdapterView.OnItemClickListener{
 		@Override

@@ -39,6 +39,7 @@ public class MaintainCommonActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.common_or_action);
+		((TextView) findViewById(R.id.tv_name)).setText("保养常识");
 
 		apiHelper = new FormRequest();
 		listView = (ListView) findViewById(R.id.help_listview);

@@ -59,7 +59,7 @@ class MaintainListHandler extends Handler {
             // The adapter is notified even after a parse error, so any items added before the
             // error are shown.
             activity.adapter.notifyDataSetChanged();
-            if (activity.items == null) {
+            if (activity.items.isEmpty()) {
                 s1 = "\u67E5\u8BE2\u4E0D\u5230\u4FDD\u517B\u5E38\u8BC6\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5\uFF01";
                 SessionStore.showToast(activity.activity, s1, 1).show();
             }

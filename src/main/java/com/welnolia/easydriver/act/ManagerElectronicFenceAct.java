@@ -28,7 +28,7 @@ public class ManagerElectronicFenceAct extends BaseActivity {
      * Starts empty in onCreate so getCount is 0 until the list query returns.
      */
     List<GainFenceBean> fences;//返回结果，所有电子围栏fence点的集合  
-    ManagerFenceLVAdapter fLVAdapter;  
+    FenceAdapter fenceAdapter;  
     ListView manager_fence_lv;  
     
     Handler handler = new FenceDeleteHandler(this);
@@ -48,8 +48,8 @@ public class ManagerElectronicFenceAct extends BaseActivity {
         fences = new ArrayList<GainFenceBean>();  
           
         manager_fence_lv = (ListView) this.findViewById(R.id.manager_fence_lv);  
-        fLVAdapter = new ManagerFenceLVAdapter();  
-        manager_fence_lv.setAdapter(fLVAdapter);  
+        fenceAdapter = new FenceAdapter();  
+        manager_fence_lv.setAdapter(fenceAdapter);  
         loadFences();  
     }  
       
@@ -116,7 +116,8 @@ public class ManagerElectronicFenceAct extends BaseActivity {
      * 管理围栏界面listView适配器  
      *  
      */  
-    class ManagerFenceLVAdapter extends BaseAdapter {  
+    class FenceAdapter extends BaseAdapter {  
+        final ManagerElectronicFenceAct activity = ManagerElectronicFenceAct.this;
   
         @Override  
         public int getCount() {  

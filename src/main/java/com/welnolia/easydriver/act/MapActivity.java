@@ -433,9 +433,9 @@ public class MapActivity extends BaseActivity  implements
 			builder.setMessage("您尚未安装百度地图app或app版本过低，点击确认安装？");
 			builder.setTitle("提示");
 			builder.setPositiveButton("确认",
-					new InstallMapConfirmListener(this));
+					new NavigationDialogOkListener(this));
 			builder.setNegativeButton("取消",
-					new InstallMapCancelListener(this));
+					new DismissDialogListener4(this));
 			builder.create().show();
 		}
 	}

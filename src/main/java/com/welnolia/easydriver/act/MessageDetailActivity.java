@@ -80,7 +80,7 @@ public class MessageDetailActivity extends BaseActivity{
 		view.setText(typeList.get(type));
 	}
 	
-	private String formatDate(Date date){
+	String formatDate(Date date){
 		SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return simpleDateFormat.format(date);
 	}

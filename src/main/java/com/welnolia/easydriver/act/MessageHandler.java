@@ -51,7 +51,7 @@ class MessageHandler extends Handler {
 			// A null version means no update: go straight on to loading cars, and drop any saved
 			// update prompt so it is not shown again.
 			if (versionInfo == null) {
-				activity.loadCars(activity.userName);
+				activity.fetchCarStatus(activity.userId);
 				String savedUrl = sp.getString("update_url", "");
 				// 没有新版本时清除之前保存的更新信息
 				if (!"".equals(sp.getString("update_message", "")) && !"".equals(savedUrl)) {
@@ -114,8 +114,11 @@ class MessageHandler extends Handler {
 							editor.putString("currentBindCarId",activity.currentCarId);
 							editor.commit();
 							
-							// A new Timer is created each time a car list arrives, first run at
-							// once, then every 600000 ms (10 minutes).
+							// Each car list replaces the running poll: first run at once, then
+							// every 600000 ms (10 minutes).
+							if (activity.refreshTimer != null) {
+								activity.refreshTimer.cancel();
+							}
 							activity.refreshTimer = new Timer();
 							activity.refreshTimer.schedule(new MessagePollTask(this), 0,600000);//每和服务器端通信一次，间隔十分钟
 					}
@@ -146,7 +149,7 @@ class MessageHandler extends Handler {
 						save2spMessages.add(brt);
 						byte messageType = brt
 								.getMessagetype();
-						if (activity.isRemindMessage(messageType)) {
+						if (activity.getFlagValue(messageType)) {
 							pos = showMessageNotification(pos, brt);
 						}
 					}
@@ -341,7 +344,7 @@ class MessageHandler extends Handler {
 		nf.tickerText = "您好,您有收到来自易驾通的消息提醒";// 最先跳动文字
 		nf.when = System.currentTimeMillis();
 		String title;
-		title = activity.getMessageTitle(msg
+		title = activity.getFlagName(msg
 				.getMessagetype().byteValue());
 		// 设置详细的通知消息
 		nf.setLatestEventInfo(activity.activity, title, msg

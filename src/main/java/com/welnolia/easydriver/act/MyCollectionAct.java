@@ -101,7 +101,7 @@ public class MyCollectionAct extends BaseActivity {
 	 * The shared list is cleared first, so an empty or null result leaves the adapter with no
 	 * rows.
 	 */
-	private void updateList(CollectionListItemBean[] resultArray){
+	void updateList(CollectionListItemBean[] resultArray){
 		collections.clear();
 		if(resultArray!=null&&resultArray.length>0){
 		for (CollectionListItemBean item : resultArray) {
@@ -172,7 +172,7 @@ public class MyCollectionAct extends BaseActivity {
 	private DialogInterface.OnClickListener cancelListener=new DialogDismissListener2(this);
 
 	// Sets the dialog's private mShowing flag, which decides whether a button click closes it.
-	private void setDialogShowing(DialogInterface dialog, boolean bShowing) {
+	void setDialogShowing(DialogInterface dialog, boolean bShowing) {
 		Field field;
 		try {
 			// The field is looked up on the dialog's superclass; any reflection failure is printed

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.welnolia.easydriver.request.FormRequest;
-import com.welnolia.easydriver.consts.Constant;
+import com.welnolia.easydriver.consts.ServerConfig;
 
 /**
  * 通知通告信息详情.
@@ -19,16 +19,17 @@ import com.welnolia.easydriver.consts.Constant;
 public class NotificationDetailedAct extends BaseActivity{
 	
 	private TextView titleBar;
-	FormRequest formRequest;
+	FormRequest notificationApi;
 
 	String title;
 	String url;
-	String fetchAction = Constant.backupActionUrl;
-	String queryUrlKey = "queryContent";
-	String queryContentKey = "updateRead";
-	String readParamKey = Constant.addMaintainAppointAction;
+	String fetchAction = ServerConfig.backupActionUrl;
+	String queryUrlKey = fetchAction;
+	String queryContentKey = "queryContent";
+	String updateReadKey = "updateRead";
+	String readParamKey = ServerConfig.addMaintainAppointAction;
 	String detailId;
-	String detailIdKey = Constant.addInsuranceAppointAction;
+	String detailIdKey = ServerConfig.addInsuranceAppointAction;
 	String sendTime;
 	String readStatus;
 	int sendMsgType;
@@ -60,7 +61,7 @@ public class NotificationDetailedAct extends BaseActivity{
 		this.setContentView(R.layout.notification_detail);
 		// Reset on every creation so a recreated activity starts from the initial state.
 		status = 0;
-		formRequest = new FormRequest();
+		notificationApi = new FormRequest();
 
 		titleBar = (TextView) findViewById(R.id.tv_name);
 		titleBar.setText("详细信息");

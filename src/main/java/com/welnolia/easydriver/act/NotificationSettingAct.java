@@ -48,17 +48,16 @@ public class NotificationSettingAct extends BaseActivity {
 		titleView.setText("消息设置");
 		acceptSwitch = (Switch) findViewById(R.id.switch1);
 		ringSwitch = (Switch) findViewById(R.id.switch2);
-		acceptSwitch.setOnCheckedChangeListener(new NotifyCheckedListener(this));
-		ringSwitch.setOnCheckedChangeListener(new NotifyToggleListener(this));
 
-		// Both switches default to on when nothing is stored. Listeners are attached before
-		// setChecked, so restoring the state can fire them, which rewrites the same values and
-		// reapplies the push settings.
+		// Both switches default to on when nothing is stored. Listeners are attached after
+		// setChecked, so restoring the state does not fire them.
 		SharedPreferences sp = getSharedPreferences("notification_setting_sp", 0);
 		boolean isAccept = sp.getBoolean("isAccept", true);
 		boolean isRing = sp.getBoolean("isRing", true);
 		acceptSwitch.setChecked(isAccept);
 		ringSwitch.setChecked(isRing);
+		acceptSwitch.setOnCheckedChangeListener(new NotifyCheckedListener(this));
+		ringSwitch.setOnCheckedChangeListener(new NotifyToggleListener(this));
 
 		dataManager = new FormRequest();
 	}
@@ -67,7 +66,7 @@ public class NotificationSettingAct extends BaseActivity {
 	 * Stores the flag, then starts or stops push work. commit() writes synchronously, so the
 	 * stored value is already in place before the push call.
 	 */
-	private void saveAccept(boolean isAccept) {
+	void saveAccept(boolean isAccept) {
 		SharedPreferences sp = getSharedPreferences("notification_setting_sp", 0);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean("isAccept", isAccept);

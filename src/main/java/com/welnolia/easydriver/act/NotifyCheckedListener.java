@@ -14,9 +14,9 @@ class NotifyCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
 		if(isChecked){
-			activity.activityHelper.recordEvent("1161000001");
+			activity.activityHelper.sendFunctionRecord("1161000001");
 		}else{
-			activity.activityHelper.recordEvent("1161000011");
+			activity.activityHelper.sendFunctionRecord("1161000011");
 		}
 		// The setting is saved whichever branch above ran.
 		activity.saveAccept(isChecked);

@@ -14,9 +14,9 @@ class NotifyToggleListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
 		if(isChecked){
-			activity.activityHelper.recordEvent("1161000021");
+			activity.activityHelper.sendFunctionRecord("1161000021");
 		}else{
-			activity.activityHelper.recordEvent("1161000031");
+			activity.activityHelper.sendFunctionRecord("1161000031");
 		}
 		activity.saveRing(isChecked);
 	}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welnolia.easydriver.consts.ServerConfig;
-import com.welnolia.easydriver.request.ImageLoader;
+import com.welnolia.easydriver.request.AppManager;
 import com.welnolia.easydriver.request.SessionStore;
 import com.welnolia.easydriver.view.LoadingDialog;
 
@@ -20,7 +20,7 @@ public class OBDPositionActivity extends BaseActivity {
 
 	Handler initHandler;
 
-	ImageLoader pictureCache;
+	AppManager pictureCache;
 	LoadingDialog loadingDialog6 = null;
 	String baseUrl = ServerConfig.backupActionUrl;
 	String findPictureKey = "findPicture";
@@ -42,7 +42,7 @@ public class OBDPositionActivity extends BaseActivity {
 		TextView titleView = (TextView) findViewById(R.id.tv_name);
 		titleView.setText("OBD位置");
 
-		pictureCache = ImageLoader.getInstance();
+		pictureCache = AppManager.getInstance();
 		obdImage = (ImageView) findViewById(R.id.obd_img);
 		initHandler = new ImageHandler(this);
 

@@ -36,7 +36,7 @@ class OneKeyReservationThread extends Thread{
 				chooseserver_sp.getString("port",  ServerConfig.thirdPort),activity.insuranceKey);
 		Log.i("123", url);
 		NameValuePair[] nameValuePairs = {new NameValuePair("jsonQueryParam", beanStr)};
-		int result = activity.dataService.post(url,nameValuePairs);
+		int result = activity.dataService.submitForm(url,nameValuePairs);
 		Message msg = activity.handler.obtainMessage();
 		// what carries the post result code; arg1 16 marks this request type for the handler.
 		msg.what = result;

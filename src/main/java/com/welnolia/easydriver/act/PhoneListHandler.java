@@ -3,7 +3,7 @@ package com.welnolia.easydriver.act;
 import android.os.Handler;
 import android.os.Message;
 
-import com.welnolia.easydriver.bean.PhoneCallBean;
+import com.welnolia.easydriver.bean.EmergencyRescueBean;
 import com.welnolia.easydriver.network.JsonMapper;
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -38,7 +38,7 @@ class PhoneListHandler extends Handler {
 				} else {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject obj = jsonArray.getJSONObject(i);
-						PhoneCallBean phonecallbean = JsonMapper.fromJson(obj.toString(), PhoneCallBean.class);
+						EmergencyRescueBean phonecallbean = JsonMapper.fromJson(obj.toString(), EmergencyRescueBean.class);
 						// Each entry overwrites phoneData and status, so after the loop these hold
 						// the last entry.
 						activity.phoneData = phonecallbean.getPhone();

@@ -50,9 +50,9 @@ class QueryRegionSpinnerHandler extends Handler {
                 activity.spinnerAdapter
                         .setDropDownViewResource(android.R.layout.simple_list_item_1);
                 activity.fenceSpinner.setAdapter(activity.spinnerAdapter);
-                // Fence names load only after the spinner has regions, so this call is not reached
-                // when the fetch fails.
-                activity.loadFenceNames();
+                // The enter and leave records load only after the spinner has regions, so this
+                // call is not reached when the fetch fails.
+                activity.loadFences();
                 break;
             case 0:
                 SessionStore.showToast(

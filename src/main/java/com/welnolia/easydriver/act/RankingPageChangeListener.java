@@ -16,11 +16,11 @@ class RankingPageChangeListener implements ScrollLayout.OnPageChangeListener {
         activity.resetTabs();
         switch (whichPage) {
             case 0:
-                activity.activityHelper.recordEvent("1181000001");
+                activity.activityHelper.sendFunctionRecord("1181000001");
                 activity.rankTab.setSelected(true);
                 break;
             case 1:
-                activity.activityHelper.recordEvent("1181000011");
+                activity.activityHelper.sendFunctionRecord("1181000011");
                 activity.superiorGuideTab.setSelected(true);
                 break;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.welnolia.easydriver.bean.InsuranceRecordsBean;
+import com.welnolia.easydriver.bean.AttendanceHistoryBean;
 
 import java.text.SimpleDateFormat;
 
@@ -23,7 +23,7 @@ class RecordItemClickListener implements AdapterView.OnItemClickListener {
 				AKeyOpenCoverRecordsDetailActivity.class);
 		// Position indexes the activity's records list directly, so that list must match the
 		// adapter's order.
-		InsuranceRecordsBean record = activity.records.get(position);
+		AttendanceHistoryBean record = activity.records.get(position);
 		intent.putExtra("title", "一键预约保险");
 		// Only the day is passed on, for example a create date in March 2015 becomes "2015-03-..."
 		// with no time.

@@ -16,11 +16,11 @@ class RefuelPageChangeListener implements ScrollLayout.OnPageChangeListener {
         activity.resetTabs();
         switch (whichPage) {
             case 0:
-                activity.tracker.recordEvent("1134200001");
+                activity.tracker.sendFunctionRecord("1134200001");
                 activity.sumTabView.setSelected(true);
                 break;
             case 1:
-            	activity.tracker.recordEvent("1134200011");
+            	activity.tracker.sendFunctionRecord("1134200011");
             	activity.recordTabView.setSelected(true);
                 break;
             default:

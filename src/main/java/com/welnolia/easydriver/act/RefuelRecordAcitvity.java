@@ -19,7 +19,6 @@ import com.welnolia.easydriver.act.fragment.ChangeTimeFragment;
 import com.welnolia.easydriver.act.fragment.OilChangeMonthFragment;
 import com.welnolia.easydriver.act.fragment.RefuelRecordFragment;
 import com.welnolia.easydriver.bean.BAddoil;
-import com.welnolia.easydriver.bean.bussinessbean.AddOilBean;
 import com.welnolia.easydriver.consts.ServerConfig;
 import com.welnolia.easydriver.network.NetworkUtil;
 import com.welnolia.easydriver.request.SessionStore;
@@ -69,7 +68,7 @@ public class RefuelRecordAcitvity extends FragmentActivity implements View.OnTou
 	// consumers that receive the loaded refuel data
 	public ArrayList<ValueCallback<BAddoil[]>> dataConsumers = new ArrayList<ValueCallback<BAddoil[]>>(0);
 
-	List<AddOilBean> addOilBeans = new ArrayList<AddOilBean>();
+	List<BAddoil> addOilBeans = new ArrayList<BAddoil>();
 
 	boolean sumLoaded = false;
 	boolean recordLoaded = false;
@@ -106,9 +105,10 @@ public class RefuelRecordAcitvity extends FragmentActivity implements View.OnTou
 			boolean updateDate = data.getBooleanExtra("upadeDate", false);
 			String selectDate = data.getStringExtra("selectData");
 			if (updateDate) {
-				monthFragment.monthView.setText(selectDate.substring(0, 7));
+				monthFragment.dateText.setText(selectDate.substring(0, 7));
 				Date reqDate = parseDate(selectDate);
-				monthFragment.currentDate = reqDate;
+				monthFragment.selectedDate = reqDate;
+				monthFragment.calendar.setTime(reqDate);
 				loadRecords(reqDate);
 				loadSummary(reqDate);
 			}
@@ -272,7 +272,7 @@ public class RefuelRecordAcitvity extends FragmentActivity implements View.OnTou
 		return datas;
 	}
 
-	private BAddoil[] toArray(ArrayList<BAddoil> monthlyData) {
+	BAddoil[] toArray(ArrayList<BAddoil> monthlyData) {
 		if(monthlyData!=null){
 			int size = monthlyData.size();
 			BAddoil[] datas = new BAddoil[size];

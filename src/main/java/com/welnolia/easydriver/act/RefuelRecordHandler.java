@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.welnolia.easydriver.act.fragment.RefuelRecordFragment;
 import com.welnolia.easydriver.bean.BAddoil;
-import com.welnolia.easydriver.bean.bussinessbean.AddOilBean;
 import com.welnolia.easydriver.request.SessionStore;
 import com.welnolia.easydriver.network.NetworkUtil;
 import com.welnolia.easydriver.network.RequestErrorHelper;
@@ -44,11 +43,11 @@ class RefuelRecordHandler extends Handler {
                     for (int i = 0; i < data.length; i++) {
                         // Null entries in the array are skipped.
                         if (data[i] != null) {
-                            AddOilBean bean = new AddOilBean();
+                            BAddoil bean = new BAddoil();
                             Date date = data[i].getAddDate();
                             Double number = data[i].getOilnumber();
                             bean.setAddDate(date);
-                            bean.setOilNumber(number);
+                            bean.setOilnumber(number);
                             bean.setId(data[i].getId());
                             bean.setOiltype(data[i].getOiltype());
                             bean.setPrice(data[i].getPrice());

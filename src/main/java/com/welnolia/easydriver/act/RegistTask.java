@@ -27,7 +27,7 @@ class RegistTask implements Runnable {
         // both 1.
         message.what = 292;
         if (status == 1) {
-            int errorNum = request.getResultBean().errorNum;
+            int errorNum = request.parseUser().errorNum;
             if (errorNum == 1)
                 message.what = 291;
             else

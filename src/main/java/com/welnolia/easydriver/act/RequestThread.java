@@ -7,7 +7,7 @@ import com.welnolia.easydriver.consts.ServerConfig;
 import org.apache.commons.httpclient.NameValuePair;
 
 /**
- * Any error code returned by sendRequest is posted unchanged as msg.what to refreshHandler.
+ * Any error code returned by postForm is posted unchanged as msg.what to refreshHandler.
  */
 class RequestThread extends Thread {
 	/**
@@ -22,12 +22,12 @@ class RequestThread extends Thread {
 
 	@Override
 	public void run() {
-		String url = String.format(activity.requestUrlFormat, ServerConfig.primaryHost, ServerConfig.primaryPort,
+		String url = String.format(activity.actionUrl, ServerConfig.primaryHost, ServerConfig.primaryPort,
 				activity.advertMethodName);
 		// The request is sent with no parameters.
 		NameValuePair[] Params = new NameValuePair[] {};
 		// 发送请求,得到结果
-		int errcode = activity.helper.sendRequest(url, Params);
+		int errcode = activity.helper.postForm(url, Params);
 		// 响应异步消息,返回给ui线程做处理
 		Message msg = new Message();
 		msg.what = errcode;

@@ -65,7 +65,7 @@ public class SaveStrategyAct extends BaseActivity {
 		TextView title = (TextView)layout.findViewById(R.id.diglog_content);
 		title.setText("Sorry,暂不支持"+cityName+"查询。");
 		View buttonOk = layout.findViewById(R.id.dialog_ok);
-		buttonOk.setOnClickListener(new DismissListener(this, dialog));
+		buttonOk.setOnClickListener(new SaveStrategyDismissListener(this, dialog));
 		dialog.setContentView(layout);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
@@ -78,7 +78,7 @@ public class SaveStrategyAct extends BaseActivity {
 		TextView title = (TextView)layout.findViewById(R.id.diglog_content);
 		title.setText("Sorry,暂不支持免费门票操作！");
 		View buttonOk = layout.findViewById(R.id.dialog_ok);
-		buttonOk.setOnClickListener(new CloseDialogListener(this, dialog));
+		buttonOk.setOnClickListener(new SaveStrategyCloseListener(this, dialog));
 		dialog.setContentView(layout);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();

@@ -35,7 +35,7 @@ public class SearchCarInfoActivity extends FragmentActivity implements View.OnTo
     Button editButton;
     TextView titleView;
     LoadingDialog loadingDialog;
-    Handler handler = new SearchCarInfoHandler(this);
+    Handler uiHandler = new SearchCarInfoHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,8 +135,10 @@ public class SearchCarInfoActivity extends FragmentActivity implements View.OnTo
             // text stays "保存" and the form remains in edit mode.
             if (carTabSelected) {
                 boolean valid = carInfoFragment.checkInputValid();
-                if (valid)
+                if (valid) {
                     editButton.setText("编辑");
+                    carInfoFragment.submitIfValid();
+                }
             } else {
                 boolean fillInsuranceInfo = insureInfoFragment.fillInsuranceInfo();
                 if (fillInsuranceInfo) {

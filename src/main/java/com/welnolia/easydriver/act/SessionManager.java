@@ -35,10 +35,9 @@ public class SessionManager {
 	}
 
 	/**
-	 * 关闭所有activity并退出程序
+	 * 退出程序时关闭所有activity(进程由随后的退出统计结束)
 	 */
 	public void exit() {
 		clear();
-		System.exit(0);
 	}
 }

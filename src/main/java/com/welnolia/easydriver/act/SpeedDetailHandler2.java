@@ -51,11 +51,11 @@ class SpeedDetailHandler2 extends Handler {
                             + gainSpeedDetailedResultBean);
                     // All three fragments get the same bean before the summary is shown.
                     speedDetailActivity.behaviorSummaryFragment
-                            .setData(gainSpeedDetailedResultBean);
+                            .setSummary(gainSpeedDetailedResultBean);
                     speedDetailActivity.badBehaviorFragment
-                            .setData(gainSpeedDetailedResultBean);
+                            .setBehavior(gainSpeedDetailedResultBean);
                     speedDetailActivity.oilAnalysisFragment
-                            .setData(gainSpeedDetailedResultBean);
+                            .setResultBean(gainSpeedDetailedResultBean);
 
                     speedDetailActivity.fragmentManager = speedDetailActivity
                             .getFragmentManager();

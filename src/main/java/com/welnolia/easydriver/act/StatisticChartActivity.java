@@ -18,6 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.welnolia.easydriver.act.common.ResultListener;
+import com.welnolia.easydriver.act.common.ValueCallback;
 import com.welnolia.easydriver.act.fragment.ChangeMonthFragment;
 import com.welnolia.easydriver.act.fragment.ChangeTimeFragment;
 import com.welnolia.easydriver.bean.BObdstat;
@@ -36,7 +38,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class StatisticChartActivity extends FragmentActivity implements View.OnTouchListener,
-        CarAddContract.ResultListener, ChangeTimeFragment.OnDateChangeListener {
+        ResultListener, ChangeTimeFragment.OnDateChangeListener {
 
     public interface DateChangeListener {
         void onDateSelected(Date date);
@@ -52,7 +54,7 @@ public class StatisticChartActivity extends FragmentActivity implements View.OnT
     Activity activity;
     ChangeMonthFragment monthFragment;
     FormRequest oilDataManager;
-    public ArrayList<CarAddContract.ValueCallback<BObdstat[]>> statListeners = new ArrayList<CarAddContract.ValueCallback<BObdstat[]>>(
+    public ArrayList<ValueCallback<BObdstat[]>> statListeners = new ArrayList<ValueCallback<BObdstat[]>>(
             0);
 
     @Override
@@ -86,7 +88,7 @@ public class StatisticChartActivity extends FragmentActivity implements View.OnT
         FragmentManager fm = getSupportFragmentManager();
         monthFragment = (ChangeMonthFragment) fm.findFragmentById(R.id.fg_common_statistic);
         tracker = new StatisticalModel(this);
-        tracker.reportEvent("1133000031");
+        tracker.sendFunctionRecord("1133000031");
 
         this.scrollLayout.setOnScreenChangeListener(new StatisticChartTabListener(this));
     }
@@ -377,7 +379,7 @@ public class StatisticChartActivity extends FragmentActivity implements View.OnT
      * arrive. Time fields get one decimal, distance and fuel get three, and per-100 consumption
      * gets two.
      */
-    private void fillSpeedDetails(GainSpeedDetailedResultBean resultBean) {
+    void fillSpeedDetails(GainSpeedDetailedResultBean resultBean) {
 
         if (popupWindow != null) {
             over_speed_time_tv

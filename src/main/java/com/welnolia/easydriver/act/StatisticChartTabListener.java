@@ -20,17 +20,17 @@ class StatisticChartTabListener implements ScrollLayout.OnScreenChangeListener {
         statisticChartActivity.resetTabSelection();
         switch (position) {
             case 0:
-                statisticChartActivity.tracker.logEvent("1133000031");
+                statisticChartActivity.tracker.sendFunctionRecord("1133000031");
                 statisticChartActivity.distanceTitleTv.setSelected(true);
                 statisticChartActivity.monthFragment.getView().setVisibility(View.VISIBLE);
                 break;
             case 1:
-                statisticChartActivity.tracker.logEvent("1133000011");
+                statisticChartActivity.tracker.sendFunctionRecord("1133000011");
                 statisticChartActivity.averageOilTitleTv.setSelected(true);
                 statisticChartActivity.monthFragment.getView().setVisibility(View.VISIBLE);
                 break;
             case 2:
-                statisticChartActivity.tracker.logEvent("1133000021");
+                statisticChartActivity.tracker.sendFunctionRecord("1133000021");
                 statisticChartActivity.oilTitleTv.setSelected(true);
                 statisticChartActivity.monthFragment.getView().setVisibility(View.VISIBLE);
                 break;

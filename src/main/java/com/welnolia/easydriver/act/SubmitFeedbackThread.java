@@ -4,6 +4,7 @@ import com.welnolia.easydriver.consts.ServerConfig;
 import com.welnolia.easydriver.network.JsonMapper;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 
 /**
  * 功能描述: 提交反馈信息
@@ -23,7 +24,7 @@ class SubmitFeedbackThread extends Thread {
 		// The default of -1 means an IOException is reported as a failure.
 		int result = -1;
 		try {
-			result = activity.postFeedback(realUrl, "jsonQueryParam=" + json);
+			result = activity.postFeedback(realUrl, "jsonQueryParam=" + URLEncoder.encode(json, "UTF-8"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

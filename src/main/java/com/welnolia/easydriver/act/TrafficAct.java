@@ -56,7 +56,7 @@ public class TrafficAct extends BaseActivity implements OnGetGeoCoderResultListe
      * Index 0 is latitude and index 1 is longitude. The marker and the map centre both move to
      * this point.
      */
-    private void updateLocation(double[] location) {
+    void updateLocation(double[] location) {
         MyLocationData data = new MyLocationData.Builder().latitude(location[0])
                 .longitude(location[1]).build();
 

@@ -21,14 +21,14 @@ class UploadAutoTypeThread extends Thread {
 
 	@Override
 	public void run() {
-		activity.pictureCache.setAutoTypeId(autoTypeId);
-		activity.pictureCache.setAutoTypeName(autoTypeName);
+		activity.pictureCache.setServerHost(autoTypeId);
+		activity.pictureCache.setImageUrl(autoTypeName);
 		activity.pictureUrl = String.format(activity.baseUrl, ServerConfig.primaryHost,
 				ServerConfig.primaryPort, activity.findPictureKey);
 		// The body is form-encoded as a single autotypeid field.
 		String userIdValue = "autotypeid=" + autoTypeId;
 		// data may be null or empty; ImageHandler treats both as failure.
-		byte[] data = activity.pictureCache.postForBytes(activity.pictureUrl, userIdValue);
+		byte[] data = activity.pictureCache.downloadImage(activity.pictureUrl, userIdValue);
 		Message msg = new Message();
 		msg.what = 0;
 		msg.obj = data;

@@ -56,7 +56,7 @@ class UserSettingHandler extends Handler {
                             // The server can accept the request and still reject the name.
                             // errorNum -21 means the username is taken, and the method returns
                             // before anything is saved locally.
-                            if (activity.userTask.getResult().errorNum == -21) {
+                            if (activity.userTask.parseUser().errorNum == -21) {
                                 result = "修改失败，用户名已存在！";
                                 SessionStore.showToast(activity.activity,
                                         result, Toast.LENGTH_SHORT).show();
@@ -81,7 +81,7 @@ class UserSettingHandler extends Handler {
                         if (null != activity.userTask) {
                             // errorNum -38 means the old password was wrong. The method returns
                             // before the local password is overwritten.
-                            if (activity.userTask.getResult().errorNum == -38) {
+                            if (activity.userTask.parseUser().errorNum == -38) {
                                 result = "密码修改失败,旧密码不正确！";
                                 SessionStore.showToast(activity.activity,
                                         result, Toast.LENGTH_SHORT).show();

@@ -62,7 +62,7 @@ class UserUpdateThread extends Thread {
         msg.what = 292;
         if (results == 1) {
             msg.what = 291;
-            msg.obj = activity.userTask.getResult();
+            msg.obj = activity.userTask.parseUser();
         }
         activity.handler.sendMessage(msg);
     }

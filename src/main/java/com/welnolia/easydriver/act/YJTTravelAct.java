@@ -142,7 +142,7 @@ public class YJTTravelAct extends BaseActivity{
 	 * 油门（急加速）分析
 	 * @return 得分及建议
 	 */
-	private String getThrottleAdvice(double personalTotalScore){
+	String getThrottleAdvice(double personalTotalScore){
 		String temp="";
 		// The raw score is scaled to a percentage of 75, so 60 shows as 80.00; the advice
 		// thresholds below compare the raw value, not the scaled one.

@@ -43,15 +43,15 @@ public class OilBarChart extends BaseChart {
 		// A maximum of 0 remains when there is no positive value. That makes the Y axis range 0 to
 		// 0.
 		for (int i = 0; i < values.length; i++) {
-			maxValue = (values[i] > maxValue ? values[i] : maxValue);
+			maxValue = (values[i] * unit > maxValue ? values[i] * unit : maxValue);
 		}
 		// 柱的颜色
 		int[] colors = new int[] { Color.GREEN };
 
 		// 设置渲染器
 		XYMultipleSeriesRenderer renderer = createBarRenderer(colors);
-		// The Y upper bound of maxValue × 1.1 comes from unscaled data, while buildScaledDataset
-		// multiplies the bars by unit.
+		// The Y upper bound is maxValue × 1.1 of the bars as buildScaledDataset plots them
+		// (multiplied by unit).
 		applyChartLabels(renderer, "每月日耗油柱状图", "日期（日）", "日耗油量（升）", 0,
 				0.9 + values.length, 0, maxValue + 0.1 * maxValue,
 				Color.BLACK, Color.BLACK);

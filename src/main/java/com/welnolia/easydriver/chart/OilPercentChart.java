@@ -37,11 +37,10 @@ public class OilPercentChart extends BaseChart {
 		List<double[]> valuesList = new ArrayList<double[]>();
 		valuesList.add(values);
 		
-		// The maximum is taken from the raw values, but the plotted data is multiplied by unit.
-		// With any unit other than 1, the Y range does not match the plotted points.
+		// The maximum is taken from the values as plotted, i.e. multiplied by unit.
 		double maxValues = 0;
 		for (int idx = 0; idx < values.length; idx++) {
-			maxValues = (values[idx] > maxValues ? values[idx] : maxValues);
+			maxValues = (values[idx] * unit > maxValues ? values[idx] * unit : maxValues);
 		}
 		int[] color = new int[] { Color.GREEN };
 		PointStyle[] pointStyles = new PointStyle[] { PointStyle.CIRCLE };

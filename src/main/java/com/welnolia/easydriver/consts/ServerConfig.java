@@ -212,8 +212,8 @@ public class ServerConfig
 	public static String listUrlFormat = fourthActionUrl, listServerIp = fourthHost, listServerPort = fourthPort, serverListAction = getServerListAction;
 	public static String INSURANCE_KEY = findInsuranceAppointAllAction, INSURANCE_SEND_TIME_KEY = addInsuranceAppointAction;
 	public static String RESERVATION_KEY = findMaintainAppointAllAction, SEND_TIME_KEY = addMaintainAppointAction;
-	public static String ATTENDANCE_KEY = findMaintainByAutoidAction, portKey = findInsuranceAppointAllAction, urlKey = addInsuranceAppointAction;
-	public static String RANKING_DETAIL_METHOD = findRankInfoAction, rankingDetailMethod = findRankInfoAction, SPEED_ACTION = "queryAutoSpeed";
+	public static String ATTENDANCE_KEY = findMaintainByAutoidAction, portKey = findInsuranceInfoAction, urlKey = addInsuranceAppointAction;
+	public static String RANKING_DETAIL_METHOD = findRankInfoAction, rankingDetailMethod = findRankInfoAction, SPEED_ACTION = findHighMidLowByAllOilAction;
 	public static String FENCE_RECORDS_METHOD = findRegionByDateAction, FILTERED_FENCE_RECORDS_METHOD = preciseFindRegionAction;
 
 	public static void setServers(String host,String port,String actionUrl)

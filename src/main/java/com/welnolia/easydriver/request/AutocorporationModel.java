@@ -21,7 +21,7 @@ public class AutocorporationModel extends BaseRequest<ArrayList<BAutocorporation
 	}
 
 	public ArrayList<BAutocorporation> parseAutocorporations() {
-		String result = response.getResponse();
+		String result = response.getBody();
 		// Reset first, so a parse failure still returns an empty list instead of stale data.
 		data = new ArrayList<BAutocorporation>();
 		try {

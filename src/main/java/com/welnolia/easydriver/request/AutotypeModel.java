@@ -26,7 +26,7 @@ public class AutotypeModel extends BaseRequest<BAutotype> {
 	 * On a JSON error the previous data is returned. A null from fromJson would fail at toString.
 	 */
 	public BAutotype parseAutotype() {
-		String result = response.getResponse();
+		String result = response.getBody();
 		try {
 			JSONObject obj = new JSONObject(result);
 			String json = obj.getString("ret");

@@ -306,7 +306,7 @@ public class StatisticalModel extends BaseRequest<StatisticalBean>{
     public void reportPageOpen() {
 		String functionKey = resolveFunctionKey("2");
 		if (null == functionKey) {
-			functionKey = findFunctionKey(keyBuilder.append("0").toString());
+			functionKey = findFunctionKey(activityName + "0");
 		}
 		if (functionKey != null && functionKey != "") {
 			sendOpenRecord(functionKey);
@@ -316,7 +316,7 @@ public class StatisticalModel extends BaseRequest<StatisticalBean>{
 	public void reportPageClose() {
 		String functionKey = resolveFunctionKey("3");
 		if (null == functionKey) {
-			functionKey = findFunctionKey(keyBuilder.append("1").toString());
+			functionKey = findFunctionKey(activityName + "1");
 		}
 		if (functionKey != null && functionKey != "") {
 			sendCloseRecord(functionKey);

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welnolia.easydriver.act.CarAddContract.ResultListener;
+import com.welnolia.easydriver.act.common.ResultListener;
 import com.welnolia.easydriver.act.R;
 import com.welnolia.easydriver.bean.BAutofeature;
 import com.welnolia.easydriver.bean.BAutotype;

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welnolia.easydriver.act.CarAddContract.ResultListener;
+import com.welnolia.easydriver.act.common.ResultListener;
 import com.welnolia.easydriver.act.R;
 import com.welnolia.easydriver.bean.BAutocorporation;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.welnolia.easydriver.act.CarAddContract.ResultListener;
+import com.welnolia.easydriver.act.common.ResultListener;
 import com.welnolia.easydriver.network.NetworkUtil;
 import com.welnolia.easydriver.network.RequestErrorHelper;
 import com.welnolia.easydriver.request.SessionStore;

@@ -228,7 +228,7 @@ public class CarInfoFragment extends Fragment implements ResultListener {
 																if (mileage != null
 																		&& !mileage.equals("")) {
 																	p = Pattern
-																			.compile("^[0-9]+(.[0-9]{0,4})?$");
+																			.compile("^[0-9]+(\\.[0-9]{0,4})?$");
 																	if (!p.matcher(
 																			mileage)
 																			.matches()) {

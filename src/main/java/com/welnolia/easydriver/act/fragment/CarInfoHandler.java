@@ -90,6 +90,7 @@ class CarInfoHandler extends Handler {
 					.showToast(fragment.activity, "修改车辆信息成功", Toast.LENGTH_SHORT)
 					.show();
 		} else {
+			fragment.loadingDialog.dismiss();
 			SessionStore.showToast(fragment.activity, "没有车辆信息",
 					Toast.LENGTH_SHORT).show();
 		}

@@ -7,7 +7,7 @@ import com.welnolia.easydriver.bean.bussinessbean.CarsBean;
 import com.welnolia.easydriver.request.AutomobileEditRequest;
 
 /**
- * Background load of the user's cars; only the first car returned is used.
+ * Background load of the user's cars; the current car is used, or the first car returned.
  */
 class CarInfoLoadThread extends Thread {
 	
@@ -30,6 +30,12 @@ class CarInfoLoadThread extends Thread {
 			if (carsBean.autofeatures != null
 					&& carsBean.autofeatures.size() > 0) {
 				BAutomobile auto = carsBean.autofeatures.get(0);
+				// 取当前车辆，没有当前车辆时取第一辆
+				for (BAutomobile car : carsBean.autofeatures) {
+					if (car.getAutoid().equals(handler.fragment.autoId)) {
+						auto = car;
+					}
+				}
 				// The type, brand and feature are stored before posting so the pickers and a later
 				// save work on the loaded car.
 				handler.fragment.autoType = auto.getAutotype();

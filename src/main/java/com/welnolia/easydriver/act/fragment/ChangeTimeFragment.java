@@ -126,17 +126,17 @@ public class ChangeTimeFragment extends Fragment implements View.OnClickListener
 	}
 
 	private void bindDateClick() {
-		dateText.setOnClickListener(new DateClickListener(this));
+		dateText.setOnClickListener(this);
 
 	}
 
 	public void showDatePicker(View view) {
 		Calendar calendar = Calendar.getInstance();
 		DatePickerDialog dialog = new DatePickerDialog(activity,
-				new DatePickedListener(this), calendar.get(Calendar.YEAR),
+				new ChangeTimeDateSetListener(this), calendar.get(Calendar.YEAR),
 				calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 		// Nothing links the picked date to selectedDate here; any handling is up to
-		// DatePickedListener.
+		// ChangeTimeDateSetListener.
 		dialog.show();
 	}
 }

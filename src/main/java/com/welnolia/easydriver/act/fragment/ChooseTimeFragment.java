@@ -186,7 +186,7 @@ public class ChooseTimeFragment extends Fragment {
 	 * Pads only single-digit values, e.g. 5 becomes "05"; longer and negative values come back
 	 * unchanged.
 	 */
-	private String padTwoDigits(int date) {
+	String padTwoDigits(int date) {
 		String dateStr = String.valueOf(date);
 		if (dateStr.length() == 1)
 			dateStr = "0" + dateStr;
@@ -250,7 +250,7 @@ public class ChooseTimeFragment extends Fragment {
 	}
 	
 	// 将显示用的年份和月份转换回Date的取值（年份减1900，月份从0开始）
-	private void shiftBackOneMonth(int code) {
+	void shiftBackOneMonth(int code) {
 		switch (code) {
 		case 0:
 			// The offset works out to -1900, e.g. 2014 becomes 114.

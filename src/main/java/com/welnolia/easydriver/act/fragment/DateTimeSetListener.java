@@ -32,9 +32,9 @@ class DateTimeSetListener implements
 				fragment.startYear = year;
 				fragment.startMonth = month + 1;
 				fragment.startDay = day;
-				fragment.resetStartTime(0);
-				// These setters get the full year and the one-based month, while Date expects
-				// years from 1900 and a zero-based month.
+				fragment.shiftBackOneMonth(0);
+				// shiftBackOneMonth has turned the full year and the one-based month into the
+				// values Date expects (years from 1900, zero-based month).
 				fragment. startDate.setYear(fragment.startYear);
 				fragment. startDate.setMonth(fragment.startMonth);
 				fragment. startDate.setDate(fragment.startDay);
@@ -43,7 +43,7 @@ class DateTimeSetListener implements
 				fragment.endYear = year;
 				fragment.endMonth = month + 1;
 				fragment.endDay = day;
-				fragment.resetStartTime(1);
+				fragment.shiftBackOneMonth(1);
 				fragment. endDate.setYear(fragment.endYear);
 				fragment. endDate.setMonth(fragment.endMonth);
 				fragment. endDate.setDate(fragment.endDay);

@@ -55,7 +55,10 @@ public class FuelConsumptionEveryDayFragment extends Fragment implements Statist
 		dayAvgOilView = (TextView) activity.findViewById(R.id.day_avg_oil);
 		autoMobile = SessionStore.getCurrentCar(activity);
 		autoFeature = autoMobile.getAutofeature();
-		oilPercent = autoFeature.getOilpercent();
+		// A car without feature data keeps 0, which is treated as 1.0 below.
+		if(autoFeature != null){
+			oilPercent = autoFeature.getOilpercent();
+		}
 		// A coefficient of 0 would zero every value, so it is treated as 1.0, meaning no scaling.
 		if(oilPercent == 0){
 			oilPercent = 1.0;

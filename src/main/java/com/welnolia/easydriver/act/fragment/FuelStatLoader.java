@@ -24,7 +24,7 @@ class FuelStatLoader implements Runnable {
 	
 	private void loadObdStats() {
 		ObdStatRequest request=new ObdStatRequest();
-		int reportObdStat = request.reportObdStat(fragment. car.getAutoid(), null);
+		int reportObdStat = request.reportObdStat(fragment. autoMobile.getAutoid(), null);
 		Message msg=new Message();
 		// arg1 is the request status. arg2 is set only when that status is 1. obj is null when
 		// there are no rows.
@@ -54,7 +54,7 @@ class FuelStatLoader implements Runnable {
 			msg.arg2 = errorNum;
 		}
 		msg.arg1 = reportObdStat;
-		msg.setTarget(fragment.handler);
+		msg.setTarget(fragment.resultHandler);
 		msg.sendToTarget();
 	}
 }

@@ -26,9 +26,9 @@ class GisReportQueryThread extends Thread {
 		// 17 is the default failure code. It becomes 18 only for status 1, error number 1 and a
 		// non-empty list.
 		msg.what = 17;
-		int gisreport = fragment.gisRequest.requestGisReport(queryParam);
+		int gisreport = fragment.gisReportRequest.findByDateRange(queryParam);
 		if(gisreport==1){
-			ResultBean resultBean = fragment.gisRequest.parseList(BGisreport.class);
+			ResultBean resultBean = fragment.gisReportRequest.parseList(BGisreport.class);
 			int errorNum = resultBean.getErrorNum();
 			if(errorNum==1){
 				// This check comes after getErrorNum has already been called on resultBean.
@@ -40,7 +40,7 @@ class GisReportQueryThread extends Thread {
 				}
 			}
 		}
-		fragment.resultHandler.sendMessage(msg);
+		fragment.handler.sendMessage(msg);
 	}
 
 }

@@ -30,7 +30,7 @@ public class OilChangeMonthFragment extends Fragment implements View.OnClickList
     private ChangeTimeFragment.OnDateChangeListener listener;
 
     public Date selectedDate;
-    Calendar calendar;
+    public Calendar calendar;
     private Date today;
 
     @Override

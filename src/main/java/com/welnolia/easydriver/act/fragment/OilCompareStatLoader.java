@@ -54,7 +54,7 @@ class OilCompareStatLoader implements Runnable {
 			msg.arg2 = errorNum;
 		}
 		msg.arg1 = reportObdStat;
-		msg.setTarget(fragment.handler);
+		msg.setTarget(fragment.resultHandler);
 		msg.sendToTarget();
 	}
 }

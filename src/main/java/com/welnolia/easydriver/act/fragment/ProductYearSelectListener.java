@@ -1,7 +1,7 @@
 package com.welnolia.easydriver.act.fragment;
 
 import com.welnolia.easydriver.bean.BAutofeature;
-import com.welnolia.easydriver.view.ProductYearDialog;
+import com.welnolia.easydriver.view.YearDialog;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * A new year clears the displacement and gearbox and keeps that year's feature list for the save
  * step.
  */
-class ProductYearSelectListener implements ProductYearDialog.OnYearSelectedListener {
+class ProductYearSelectListener implements YearDialog.OnYearSelectedListener {
 	
 	final CarInfoFragment fragment;
 

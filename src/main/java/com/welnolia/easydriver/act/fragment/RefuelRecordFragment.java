@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.welnolia.easydriver.act.AddFuelActivity;
 import com.welnolia.easydriver.act.R;
 import com.welnolia.easydriver.act.RefuelRecordAcitvity;
-import com.welnolia.easydriver.bean.bussinessbean.AddOilBean;
+import com.welnolia.easydriver.bean.BAddoil;
 import com.welnolia.easydriver.consts.ServerConfig;
 import com.welnolia.easydriver.network.FormatUtil;
 
@@ -33,7 +33,7 @@ public class RefuelRecordFragment extends ListFragment implements AdapterView.On
 	 * Static fields are shared by every instance. The most recently created RecordAdapter and the
 	 * most recently attached activity overwrite them.
 	 */
-	private static List<AddOilBean> recordList;
+	private static List<BAddoil> recordList;
 	private static RefuelRecordAcitvity recordActivity;
 
 	@Override
@@ -99,7 +99,7 @@ public class RefuelRecordFragment extends ListFragment implements AdapterView.On
 		 * Stores the list in the fragment's static field, which is the same list onListItemClick
 		 * reads from.
 		 */
-		public RecordAdapter(List<AddOilBean> list) {
+		public RecordAdapter(List<BAddoil> list) {
             recordList = list;
 		}
 		@Override
@@ -132,11 +132,11 @@ public class RefuelRecordFragment extends ListFragment implements AdapterView.On
 				holder = (RecordViewHolder) convertView.getTag();
 			}
 			// 设置列表数据
-			AddOilBean oilBean = recordList.get(position);
+			BAddoil oilBean = recordList.get(position);
 			Date addOilTime = oilBean.getAddDate();
 			String dateStr = FormatUtil.monthDayFormat.format(addOilTime);
 			holder.dateText.setText(dateStr);
-			String oilNumStr = formatOilNumber(oilBean.getOilNumber());
+			String oilNumStr = formatOilNumber(oilBean.getOilnumber());
 			holder.oilNumberText.setText(oilNumStr + " L");
 			
 			return convertView;

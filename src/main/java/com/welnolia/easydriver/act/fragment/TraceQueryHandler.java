@@ -56,7 +56,7 @@ class TraceQueryHandler extends Handler{
 				speedlines[i]=bGisreport.getSpeedstyle();
 			}
 				
-				Intent intent = new Intent(fragment. context,DetailedTraceShowAct.class);
+				Intent intent = new Intent(fragment.traceActivity,DetailedTraceShowAct.class);
 				// NEW_TASK is needed because the context may not be an Activity.
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra("isShowCollectionBtn",false);
@@ -69,16 +69,16 @@ class TraceQueryHandler extends Handler{
 
 				// The dialog is dismissed on both paths. Without a network the trace screen does
 				// not open.
-				if(NetworkUtil.isNetworkAvailable( fragment. context)){
+				if(NetworkUtil.isNetworkAvailable( fragment.traceActivity)){
 					fragment. loadingDialog.dismiss();
 					fragment.startActivity(intent);
 				}else{
 					fragment. loadingDialog.dismiss();
-					 SessionStore.showToast( fragment. context, "网络不可用，请连接网络",Toast.LENGTH_SHORT).show();
+					 SessionStore.showToast( fragment.traceActivity, "网络不可用，请连接网络",Toast.LENGTH_SHORT).show();
 				}
 		}else{
 			fragment. loadingDialog.dismiss();
-			SessionStore.showToast( fragment. context, "没有查询到该时刻的记录！", Toast.LENGTH_LONG).show();
+			SessionStore.showToast( fragment.traceActivity, "没有查询到该时刻的记录！", Toast.LENGTH_LONG).show();
 		}
 	}
 
