@@ -35,6 +35,7 @@ public class PointApp implements ProtocolSocketFactory {
 	/** Points the app's list server and default hosts at the stand-in listening on 127.0.0.1:port. */
 	public static void at(int port) {
 		Protocol.registerProtocol("http", new Protocol("http", (ProtocolSocketFactory) new PointApp(port), 80));
+		ServerConfig.resetServers();
 		ServerConfig.fourthHost = "127.0.0.1";
 		ServerConfig.fourthPort = String.valueOf(port);
 		ServerConfig.apkDownloadUrl = "http://127.0.0.1:" + port + "/androidserver/download/easydriver.apk";

@@ -25,6 +25,12 @@ class AdvertRotateThread extends Thread {
             if (mainActivity.ready) {
                 message.arg1 = mainActivity.getGalleryPosition();
                 mainActivity.refreshHandler.sendMessage(message);
+                try {
+                    Thread.sleep(5000L);
+                }
+                catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
                 continue;
             }
             int next = mainActivity.getGalleryPosition() + 1;

@@ -16,8 +16,6 @@ class CloseSystemDialogsReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (activity.loadingDialog != null) {
-			activity.loadingDialog.dismiss();
-		}
+		activity.loadingDialog.dismiss();
 	}
 }

@@ -758,7 +758,9 @@ public class MainActivity extends BaseActivity{
 					  R.drawable.main_car_interactive,
 					  R.drawable.main_setting,
 					  R.drawable.main_share,
-					  R.drawable.main_service_online};
+					  R.drawable.main_service_online,
+					  R.drawable.main_current_info,
+					  R.drawable.main_search_carinfo};
 	
 	String[] gridLabels = {"车辆自检",
 			"行车记录",
@@ -769,7 +771,9 @@ public class MainActivity extends BaseActivity{
 			"车友互动",
 			"系统设置",
 			"分享",
-			"汽车4S"
+			"汽车4S",
+			"当前行程",
+			"车辆信息"
 			};
 	
 	private final int ITEM_CAR_CHECK = 16,
@@ -781,7 +785,9 @@ public class MainActivity extends BaseActivity{
 			ITEM_CAR_INTERACTIVE = 21,
 			ITEM_SETTING = 22,
 			ITEM_SHARE = 23,
-			ITEM_CAR_4S = 25;
+			ITEM_CAR_4S = 25,
+			ITEM_CURRENT_INFO = 26,
+			ITEM_SEARCH_CARINFO = 27;
 	
 	int[] gridIds = {ITEM_CAR_CHECK,
 			ITEM_DRIVE_TRACE,
@@ -792,7 +798,9 @@ public class MainActivity extends BaseActivity{
 			ITEM_CAR_INTERACTIVE,
 			ITEM_SETTING,
 			ITEM_SHARE,
-			ITEM_CAR_4S};
+			ITEM_CAR_4S,
+			ITEM_CURRENT_INFO,
+			ITEM_SEARCH_CARINFO};
 	
 	class GridItemClickListener implements AdapterView.OnItemClickListener{
 		@Override
@@ -834,6 +842,12 @@ public class MainActivity extends BaseActivity{
 			case ITEM_CAR_4S:
 				openCar4S();
 				break;
+			case ITEM_CURRENT_INFO:
+				openCurrentInfo();
+				break;
+			case ITEM_SEARCH_CARINFO:
+				startActivity(new Intent(activity, SearchCarInfoActivity.class));
+				break;
 			}
 		}
 		
@@ -859,6 +873,18 @@ public class MainActivity extends BaseActivity{
 		
 	private void showShareDialog(){
 		shareUtils.showShare(false, null, false);
+	}
+	
+	/**
+	 * 当前行程：需有绑定车猫的当前车辆
+	 */
+	private void openCurrentInfo(){
+		currentCarId = prefs.getString("currentBindCarId", null);
+		if(currentCarId == null || currentCarId.trim().equals("")){
+			SessionStore.showToast(activity, noCarInfoMessage, Toast.LENGTH_LONG).show();
+		} else {
+			startActivity(new Intent(this, CurrentCarInfoActivity.class));
+		}
 	}
 	
 	private void openCar4S(){

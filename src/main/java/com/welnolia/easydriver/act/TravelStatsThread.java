@@ -58,8 +58,7 @@ class TravelStatsThread extends Thread {
                                 .getString("ret"),
                                 new RankingListTypeReference(this));
                 // 判空
-                int size = mBBehaviurList.size();
-                if (size <= 0) {
+                if (mBBehaviurList == null || mBBehaviurList.size() <= 0) {
 
                     activity.handler.sendEmptyMessage(0);
                 } else {

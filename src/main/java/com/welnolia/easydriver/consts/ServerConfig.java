@@ -228,6 +228,8 @@ public class ServerConfig
 		backupActionUrl = actionUrl;
 		serverIp = ip = IP = HOST = host;
 		serverPort = ServerConfig.port = PORT = port;
+		defaultIp = DEFAULT_IP = host;
+		defaultPort = DEFAULT_PORT = port;
 		urlFormat = URL_FORMAT = TYPE_KEY = hostKey = serverUrl = actionUrl;
 	}
 	

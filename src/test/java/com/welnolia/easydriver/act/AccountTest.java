@@ -90,7 +90,8 @@ public class AccountTest extends StandInTestBase {
 		LoginSteps.type(again, R.id.et_rg_userName, "zhang");
 		LoginSteps.type(again, R.id.et_rg_password, "abc123");
 		LoginSteps.type(again, R.id.et_rg_mobile, "13912345678");
-		LoginSteps.type(again, R.id.et_rg_city, "深圳市");
+		again.findViewById(R.id.et_rg_city).performClick();
+		pickCity(again, "深圳市");
 		LoginSteps.click(again, "注册");
 		waitFor(() -> "该用户已经存在,请勿重复注册".equals(toast()));
 		assertTrue(!again.isFinishing());
@@ -104,8 +105,8 @@ public class AccountTest extends StandInTestBase {
 		ListView list = (ListView) cities.findViewById(R.id.city_list);
 		assertEquals("北京市", ((CityBean) list.getAdapter().getItem(0)).getCityName());
 		LetterView letters = (LetterView) cities.findViewById(R.id.cityLetterListView);
-		// "S" is the 17th of the 23 index entries
-		float y = letters.getHeight() * 16.5f / 23;
+		// "S" is the 18th of the 23 index entries
+		float y = letters.getHeight() * 17.5f / 23;
 		long now = SystemClock.uptimeMillis();
 		letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
 		int firstS = 0;

@@ -18,16 +18,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 /** Issue 8, jobs 2-8: the 4S menu and what it leads to, and the emergency call screen. */
 public class Car4STest extends InsureTestBase {
 
-	private Car4SActivity open4S(String data) throws Exception {
-		startServer("{" + CARS + data + "}");
-		login("A8");
-		return Robolectric.buildActivity(Car4SActivity.class).setup().get();
-	}
-
-	private static AdapterView<?> grid(android.app.Activity screen, int id) {
-		return (AdapterView<?>) screen.findViewById(id);
-	}
-
 	@After
 	public void noFix() {
 		System.clearProperty("standin.location");
@@ -165,8 +155,7 @@ public class Car4STest extends InsureTestBase {
 	/** Job 7 rule: loading the records again does not append them a second time. */
 	@Test
 	public void reloadingRecordsDoesNotAppendThemAgain() throws Exception {
-		startServer("{" + CARS + MAINTAINS + "}");
-		login("A8");
+		login(MAINTAINS, "A8");
 		AttendanceHistoryActivity records = Robolectric.buildActivity(AttendanceHistoryActivity.class).setup().get();
 		ListView list = (ListView) records.findViewById(R.id.attendance_history_lv);
 		waitFor(() -> list.getCount() == 1);
@@ -185,7 +174,7 @@ public class Car4STest extends InsureTestBase {
 	/** Job 8: the emergency screen calls the number shown in the tapped row. */
 	@Test
 	public void emergencyRowCallsItsNumber() throws Exception {
-		login("A8");
+		login("", "A8");
 		EmergencyActivity screen = Robolectric.buildActivity(EmergencyActivity.class).setup().get();
 		assertEquals("帮助", text(screen, R.id.tv_name));
 		screen.findViewById(R.id.ll_emergy_other).performClick();

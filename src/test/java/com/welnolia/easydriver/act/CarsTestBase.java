@@ -98,7 +98,7 @@ abstract class CarsTestBase extends StandInTestBase {
 		throw new AssertionError("no item " + text);
 	}
 
-	/** The row view of the list showing the given text, laid out in the list. */
+	/** The row view of the list showing the given text, laid out in the list (null: none). */
 	static View row(ListView list, String text) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -108,7 +108,7 @@ abstract class CarsTestBase extends StandInTestBase {
 				return list.getChildAt(i);
 			}
 		}
-		throw new AssertionError("no row " + text);
+		return null;
 	}
 
 	/** Picks the item with the given text in the list dialog now showing (waits for it). */

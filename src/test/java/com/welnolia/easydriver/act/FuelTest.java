@@ -30,9 +30,8 @@ public class FuelTest extends FuelTestBase {
 	}
 
 	private RefuelRecordAcitvity openRecords(String refuels) throws Exception {
-		startServer("{" + CARS + "," + TRIPS + ",'refuels':[" + refuels + "]}");
-		login("北京市", feature(1));
-		OilAdjustAct menu = fromMap("油耗校准", OilAdjustAct.class);
+		MainActivity main = home("北京市", FEATURE, TRIPS + ",'refuels':[" + refuels + "]");
+		OilAdjustAct menu = fromMap(main, "油耗校准", OilAdjustAct.class);
 		clickRow(menu.listView, "加油记录");
 		RefuelRecordAcitvity records = next(menu, RefuelRecordAcitvity.class);
 		waitFor(() -> records.sumLoaded && records.recordLoaded && !records.loadingDialog.isShowing());
@@ -157,24 +156,21 @@ public class FuelTest extends FuelTestBase {
 
 	@Test
 	public void comparisonWithTheCarsReferenceFigures() throws Exception {
-		startServer("{" + CARS + "," + TRIPS + "}");
-		login("北京市", feature(1));
-		OilAdjustAct menu = fromMap("油耗校准", OilAdjustAct.class);
+		MainActivity main = home("北京市", FEATURE, TRIPS);
+		OilAdjustAct menu = fromMap(main, "油耗校准", OilAdjustAct.class);
 		assertEquals(Arrays.asList("油耗对比", "加油记录"), rows(menu.listView));
 		clickRow(menu.listView, "油耗对比");
 		OilCompareAct compare = next(menu, OilCompareAct.class);
 		waitFor(() -> text(compare, R.id.tv_fra_oil).length() > 0);
-		assertEquals("累计油耗(L):2.00", text(compare, R.id.tv_fra_oil));
+		assertEquals("累计油耗(L):2.20", text(compare, R.id.tv_fra_oil));
 		assertEquals("累计行程(km):11.12", text(compare, R.id.tv_fra_mil));
-		assertEquals("平均油耗(L/100km):17.99", text(compare, R.id.tv_fra_avoil));
+		assertEquals("平均油耗(L/100km):19.79", text(compare, R.id.tv_fra_avoil));
 		assertEquals(1, ((ViewGroup) compare.findViewById(R.id.fuelCostChartContainer)).getChildCount());
 	}
 
 	@Test
 	public void saveMoneyMenuAndFuelSavingTips() throws Exception {
-		startServer("{" + CARS + "}");
-		login("上海市", feature(1));
-		SaveStrategyAct menu = open(SaveStrategyAct.class);
+		SaveStrategyAct menu = fromHome(home("上海市", FEATURE, ""), "省钱攻略", SaveStrategyAct.class);
 		assertEquals(Arrays.asList("加油优惠", "节油秘籍", "免费门票"), rows(menu.listView));
 		clickRow(menu.listView, "加油优惠");
 		Dialog notice = ShadowDialog.getLatestDialog();
@@ -199,11 +195,10 @@ public class FuelTest extends FuelTestBase {
 
 	@Test
 	public void gasStationsOfTheCityAndTheRouteToOne() throws Exception {
-		startServer("{" + CARS + "," + TRIPS + ",'gasstations':["
+		MainActivity main = home("北京市", FEATURE, TRIPS + ",'gasstations':["
 				+ "{'cityid':'110100','gasstationname':'中石化东直门站','latitude':'39.94','longitude':'116.43','price':'93号 7.21元/升'},"
-				+ "{'cityid':'310100','gasstationname':'上海站','latitude':'31.2','longitude':'121.4','price':'7.30元/升'}]}");
-		login("北京市", feature(1));
-		SaveStrategyAct menu = open(SaveStrategyAct.class);
+				+ "{'cityid':'310100','gasstationname':'上海站','latitude':'31.2','longitude':'121.4','price':'7.30元/升'}]");
+		SaveStrategyAct menu = fromHome(main, "省钱攻略", SaveStrategyAct.class);
 		clickRow(menu.listView, "加油优惠");
 		FuelDiscountAct stations = next(menu, FuelDiscountAct.class);
 		waitFor(() -> stations.discountList.size() == 1);

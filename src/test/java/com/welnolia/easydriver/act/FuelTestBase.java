@@ -8,22 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import com.welnolia.easydriver.bean.BAutofeature;
-import com.welnolia.easydriver.bean.BAutomobile;
-import com.welnolia.easydriver.bean.BAutotype;
-import com.welnolia.easydriver.bean.bussinessbean.UserInfo;
-import com.welnolia.easydriver.request.SessionStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * Fuel, statistics and ranking tests: user 7 (北京市) logged in with current car C1 (93号汽油), the
- * trips of C1 and C2 reported by the device this month.
+ * Fuel, statistics and ranking tests: user 7 "driver" logs in on LoginAct and reaches the home screen
+ * with his car C1 (京A12345, 93号汽油, type 速腾) as the current car; C2 is another user's car. The
+ * device reported trips of both cars this month.
  */
 abstract class FuelTestBase extends StandInTestBase {
 	static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
@@ -38,8 +34,10 @@ abstract class FuelTestBase extends StandInTestBase {
 		LAST_MONTH = DAY.format(c.getTime());
 	}
 
-	static final String CARS = "'cars':[{'autoid':'C1','autonumber':'京A12345'},{'autoid':'C2','autonumber':'京B99999'}],"
-			+ "'oiltypes':[{'oilid':1,'oiltypes':'90号汽油'},{'oilid':2,'oiltypes':'93号汽油'},{'oilid':3,'oiltypes':'97号汽油'}]";
+	/** The feature data of C1: fuel coefficient 1.1 and its reference consumption. */
+	static final String FEATURE = "'autofeature':{'oilpercent':1.1,'oilcity':9.5,'oiloutskirts':6.5,'oilcomprehensive':7.8},";
+
+	static final String OILTYPES = "'oiltypes':[{'oilid':1,'oiltypes':'90号汽油'},{'oilid':2,'oiltypes':'93号汽油'},{'oilid':3,'oiltypes':'97号汽油'}]";
 
 	/**
 	 * Trip T1 of C1 (first of the month): 30 min at 60 km/h over 0.1 degrees of latitude (11.12 km),
@@ -57,32 +55,45 @@ abstract class FuelTestBase extends StandInTestBase {
 				+ ",'baiduLongitude':116.4,'speed':" + speed + "}";
 	}
 
-	/** Saves the session as LoginResultHandler does; the car has oil type 2 and the given feature. */
-	static void login(String city, BAutofeature feature) {
-		UserInfo info = new UserInfo();
-		info.setUserId("7");
-		info.setUsername("driver");
-		info.setCity(city);
-		info.setCityid("北京市".equals(city) ? "110100" : "310100");
-		BAutomobile car = new BAutomobile("C1");
-		car.setAutonumber("京A12345");
-		car.setOiltype((byte) 2);
-		car.setAutofeature(feature);
-		BAutotype type = new BAutotype();
-		type.setAutotypeid("AT1");
-		type.setAutotypename("速腾");
-		car.setAutotype(type);
-		info.setCurrent_Car(car);
-		SessionStore.saveUserInfo(RuntimeEnvironment.getApplication(), "driver", info);
+	private ActivityController<MainActivity> home;
+
+	/**
+	 * Starts the stand-in with the user (in the given city), the cars (C1 with the given feature
+	 * section, "" for none), the oil types and the given sections; logs in on LoginAct and waits on
+	 * the home screen until the current car is known.
+	 */
+	MainActivity home(String city, String feature, String sections) throws Exception {
+		startServer("{'users':[{'userid':'7','username':'driver','password':'123456','city':{'cityid':'"
+				+ ("北京市".equals(city) ? "110100" : "310100") + "','cityname':'" + city + "'}}],"
+				+ "'cars':[{'autoid':'C1','autonumber':'京A12345','userinfo':{'userid':'7'},'modeminfo':{'modemnumber':'M1'},"
+				+ "'oiltype':2," + feature + "'autotype':{'autotypeid':'AT1','autotypename':'速腾'}},"
+				+ "{'autoid':'C2','autonumber':'京B99999','userinfo':{'userid':'8'},'modeminfo':{'modemnumber':'M2'}}],"
+				+ OILTYPES + (sections.isEmpty() ? "" : "," + sections) + "}");
+		LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+		home = Robolectric.buildActivity(MainActivity.class, LoginSteps.loginOn(this, login, "driver", "123456")).setup();
+		MainActivity main = home.get();
+		waitFor(() -> main.currentCarId != null);
+		return main;
 	}
 
-	static BAutofeature feature(double percent) {
-		BAutofeature f = new BAutofeature();
-		f.setOilpercent(percent);
-		f.setOilcity(9.5);
-		f.setOiloutskirts(6.5);
-		f.setOilcomprehensive(7.8);
-		return f;
+	@After
+	public void leaveHome() {
+		if (home != null) {
+			home.pause().stop().destroy();
+		}
+	}
+
+	/** The home screen's grid item with the given label opens the given screen. */
+	static <T extends Activity> T fromHome(MainActivity main, String item, Class<T> type) {
+		clickRow((android.widget.AdapterView<?>) main.findViewById(R.id.main_gridview), item);
+		return next(main, type);
+	}
+
+	/** From the home screen: 行车记录 (the map), then the map's button with the given text. */
+	static <T extends Activity> T fromMap(MainActivity main, String button, Class<T> type) {
+		MapActivity map = fromHome(main, "行车记录", MapActivity.class);
+		click(map, button);
+		return next(map, type);
 	}
 
 	/** The activity the given one started last, created and resumed. */
@@ -92,17 +103,6 @@ abstract class FuelTestBase extends StandInTestBase {
 			throw new AssertionError("did not open " + type.getSimpleName() + ": " + intent);
 		}
 		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/** The map screen's button with the given text opens the given screen. */
-	static <T extends Activity> T fromMap(String button, Class<T> type) {
-		MapActivity map = open(MapActivity.class);
-		click(map, button);
-		return next(map, type);
-	}
-
-	static <T extends Activity> T open(Class<T> type) {
-		return Robolectric.buildActivity(type).setup().get();
 	}
 
 	/** Clicks the view showing the given text. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +33,8 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.welnolia.easydriver.bean.BMessageinfo;
 import com.welnolia.easydriver.view.NoMatchDialog;
 
+import standin.StandInServer;
+
 /**
  * Issue 5 jobs 1-4 and 7: the home screen after the start (auto-login, current car, message poll,
  * the grid), adverts, weather and traffic limit, the car-type prompt, exit.
@@ -45,7 +48,8 @@ public class HomeTest extends HomeTestBase {
 
 	@Test
 	public void homeLoadsCarPollsMessagesAndOpensEachGridItem() throws Exception {
-		MainActivity home = home(CAR + "," + MESSAGES);
+		MainActivity home = home(CAR + "," + MESSAGES + ",'gisreports':[{'autoid':'A1','driveturnid':'T1',"
+				+ "'reportdate':'2026-12-03T07:00:00','baiduLatitude':39.9,'baiduLongitude':116.4,'speed':0}]");
 		waitFor(() -> session().getSave2spMessages() != null);
 		assertEquals("A1", session().getCurrent_Car().getAutoid());
 		assertEquals("A1", home.getSharedPreferences("mobile_sp", 0).getString("currentBindCarId", null));
@@ -57,7 +61,7 @@ public class HomeTest extends HomeTestBase {
 		assertEquals(1, shadowOf(nm).getAllNotifications().size());
 
 		GridView grid = (GridView) home.findViewById(R.id.main_gridview);
-		assertEquals(10, grid.getCount());
+		assertEquals(12, grid.getCount());
 		OnekeyShare shared = OnekeyShare.getLastShown();
 		List<String> opened = new ArrayList<String>();
 		for (int i = 0; i < grid.getCount(); i++) {
@@ -76,6 +80,32 @@ public class HomeTest extends HomeTestBase {
 		assertEquals(null, opened.get(8)); // 分享 opens the share panel
 		assertTrue(OnekeyShare.getLastShown() != shared);
 		assertEquals(p + "Car4SActivity", opened.get(9));
+		assertEquals(p + "CurrentCarInfoActivity", opened.get(10));
+		assertEquals(p + "SearchCarInfoActivity", opened.get(11));
+
+		LoginSteps.click(home, "紧急救援");
+		assertEquals(p + "HelpActivity", started(home));
+		LoginSteps.click(home, "爱车位置");
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		Intent map = shadowOf(home).getNextStartedActivity();
+		assertEquals(p + "MapActivity", map.getComponent().getClassName());
+		assertEquals(39.9, map.getDoubleArrayExtra("carLocation")[0], 1e-9);
+	}
+
+	@Test
+	public void aLaterPollNotifiesOnlyNewMessages() throws Exception {
+		MainActivity home = home(CAR + "," + MESSAGES);
+		waitFor(() -> session().getSave2spMessages() != null);
+		server.messages.messages.put("m5", (ObjectNode) StandInServer.MAPPER.readTree("{\"messageid\":\"m5\",\"automobile\":"
+				+ "{\"autoid\":\"A1\"},\"messagetype\":3,\"messagetitle\":\"超速\",\"messagecontent\":\"时速132公里\","
+				+ "\"createddate\":\"2026-12-04T10:00:00\"}"));
+		home.sendBroadcast(new Intent("com.welnolia.easydriver.action.CAR_CHANGED"));
+		waitFor(() -> session().getSave2spMessages().size() == 2);
+		NotificationManager nm = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(nm).getAllNotifications().size());
+		Notification shown = shadowOf(nm).getAllNotifications().get(0);
+		assertEquals("时速132公里", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals("车辆超速", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 	}
 
 	@Test

@@ -36,8 +36,7 @@ public class InsureSettingTest extends InsureTestBase {
 	/** A car without a policy gets one added, and "保存成功" shows only once the server holds it. */
 	@Test
 	public void policyOfCarWithoutOneIsAddedBeforeSuccessShows() throws Exception {
-		startServer("{" + CARS + "}");
-		login("A8");
+		login("", "A8");
 		InsureSettingActivity screen = openAndEdit();
 		type(screen, R.id.cs_et_insure_company, "平安保险");
 		type(screen, R.id.cs_et_insurancenum, "PA2026001");
@@ -64,10 +63,9 @@ public class InsureSettingTest extends InsureTestBase {
 	/** A stored policy is shown, and saving changes it instead of adding a second one. */
 	@Test
 	public void storedPolicyIsShownAndUpdated() throws Exception {
-		startServer("{" + CARS + ",'insurances':[{'insuranceid':'P1','automobile':{'autoid':'A8'},'insurancecorp':'人保',"
+		login(",'insurances':[{'insuranceid':'P1','automobile':{'autoid':'A8'},'insurancecorp':'人保',"
 				+ "'insuranceunumber':'RB1','begindate':'2025-03-01T00:00:00','enddate':'2026-02-28T00:00:00',"
-				+ "'createddate':'2025-03-01T10:00:00'}]}");
-		login("A8");
+				+ "'createddate':'2025-03-01T10:00:00'}]", "A8");
 		InsureSettingActivity screen = Robolectric.buildActivity(InsureSettingActivity.class).setup().get();
 		waitFor(() -> "人保".equals(text(screen, R.id.cs_et_insure_company)));
 		assertEquals("2026-02-28", text(screen, R.id.cs_et_enddate));
@@ -87,8 +85,7 @@ public class InsureSettingTest extends InsureTestBase {
 	/** A save the server refuses is reported as failed, and the form stays open. */
 	@Test
 	public void refusedSaveIsReportedAsFailed() throws Exception {
-		startServer("{" + CARS + "}");
-		login("X9"); // a car the server does not know
+		login("", "X9"); // a car the server does not know
 		InsureSettingActivity screen = openAndEdit();
 		type(screen, R.id.cs_et_insure_company, "平安保险");
 		type(screen, R.id.cs_et_insurancenum, "PA2026001");
@@ -106,8 +103,7 @@ public class InsureSettingTest extends InsureTestBase {
 	/** An end date before the start date is refused before anything is sent. */
 	@Test
 	public void endBeforeStartIsNotSent() throws Exception {
-		startServer("{" + CARS + "}");
-		login("A8");
+		login("", "A8");
 		InsureSettingActivity screen = openAndEdit();
 		type(screen, R.id.cs_et_insure_company, "平安保险");
 		type(screen, R.id.cs_et_insurancenum, "PA2026001");

@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -22,18 +24,42 @@ import com.welnolia.easydriver.request.SessionStore;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Insurance and 4S tests: user 8 logged in with current car A8 (known to the stand-in). */
+/**
+ * Insurance and 4S tests: user 8 "owner" logs in on LoginAct; the current car is A8 (with a device),
+ * as the home screen leaves it.
+ */
 abstract class InsureTestBase extends StandInTestBase {
 	static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-	static final String CARS = "'cars':[{'autoid':'A8','autonumber':'浙B12345','userinfo':{'userid':'8'}}]";
+	static final String DATA = "'users':[{'userid':'8','username':'owner','password':'123456'}],"
+			+ "'cars':[{'autoid':'A8','autonumber':'浙B12345','userinfo':{'userid':'8'},'modeminfo':{'modemnumber':'M8'}}]";
+	ActivityController<MainActivity> home;
 
-	/** Saves the session as LoginResultHandler and the home screen leave it, with the given current car. */
-	static void login(String autoid) {
-		UserInfo info = new UserInfo();
-		info.setUserId("8");
-		info.setUsername("owner");
+	/** Starts the stand-in with DATA and the given sections (",'x':..."), logs in and makes autoid the current car. */
+	Intent login(String sections, String autoid) throws Exception {
+		startServer("{" + DATA + sections + "}");
+		Intent main = LoginSteps.loginOn(this, Robolectric.buildActivity(LoginAct.class).setup().get(), "owner", "123456");
+		UserInfo info = SessionStore.loadUserInfo(RuntimeEnvironment.getApplication(), null);
 		info.setCurrent_Car(new BAutomobile(autoid));
 		SessionStore.saveUserInfo(RuntimeEnvironment.getApplication(), "owner", info);
+		return main;
+	}
+
+	/** Logs in and opens the 4S menu from the home screen's grid. */
+	Car4SActivity open4S(String sections) throws Exception {
+		home = Robolectric.buildActivity(MainActivity.class, login(sections, "A8")).setup();
+		tapItem(grid(home.get(), R.id.main_gridview), "汽车4S");
+		return next(home.get(), Car4SActivity.class);
+	}
+
+	@After
+	public void leaveHome() {
+		if (home != null) {
+			home.pause().stop().destroy();
+		}
+	}
+
+	static AdapterView<?> grid(Activity screen, int id) {
+		return (AdapterView<?>) screen.findViewById(id);
 	}
 
 	/** The activity the given one started last, created and resumed. */

@@ -7,10 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -102,6 +99,11 @@ abstract class MapTestBase extends StandInTestBase {
 	@After
 	public void closeScreens() {
 		for (int i = opened.size() - 1; i >= 0; i--) {
+			if (opened.get(i).get() instanceof ElectronicFenceAct) {
+				// the fence screen's tracking thread goes on after the screen stops (its handler
+				// turns polling on again); its next answer goes nowhere, so later tests see no toast
+				((ElectronicFenceAct) opened.get(i).get()).pollHandler = new android.os.Handler(Looper.getMainLooper());
+			}
 			try {
 				opened.get(i).pause().stop().destroy();
 			} catch (RuntimeException e) {
@@ -122,26 +124,7 @@ abstract class MapTestBase extends StandInTestBase {
 
 	/** Clicks the view showing the given text. */
 	static void click(Activity activity, String text) {
-		View v = find(activity.getWindow().getDecorView(), text);
-		if (v == null) {
-			throw new AssertionError("no view " + text);
-		}
-		v.performClick();
-	}
-
-	static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View hit = find(((ViewGroup) v).getChildAt(i), text);
-				if (hit != null) {
-					return hit;
-				}
-			}
-		}
-		return null;
+		LoginSteps.click(activity, text);
 	}
 
 	static Dialog dialog() {

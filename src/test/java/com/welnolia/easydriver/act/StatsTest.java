@@ -20,17 +20,15 @@ import java.util.Date;
 /** Issue 10: monthly fuel charts, speed bands, trip behaviour, ranking, behaviour statistics, expert assessment. */
 public class StatsTest extends FuelTestBase {
 
-	private StatisticChartActivity openCharts(com.welnolia.easydriver.bean.BAutofeature feature) throws Exception {
-		startServer("{" + CARS + "," + TRIPS + "}");
-		login("北京市", feature);
-		StatisticChartActivity charts = fromMap("油耗统计", StatisticChartActivity.class);
+	private StatisticChartActivity openCharts(String feature) throws Exception {
+		StatisticChartActivity charts = fromMap(home("北京市", feature, TRIPS), "油耗统计", StatisticChartActivity.class);
 		waitFor(() -> text(charts, R.id.month_total_mileage).length() > 0);
 		return charts;
 	}
 
 	@Test
 	public void monthlyMileageAndFuelCharts() throws Exception {
-		StatisticChartActivity charts = openCharts(feature(1.1));
+		StatisticChartActivity charts = openCharts(FEATURE);
 		assertEquals(FIRST.substring(0, 7), text(charts.findViewById(R.id.fg_common_statistic), R.id.tv_date));
 		assertEquals("11.12", text(charts, R.id.month_total_mileage));
 		assertEquals("2.20", text(charts, R.id.month_total_oil));
@@ -46,14 +44,14 @@ public class StatsTest extends FuelTestBase {
 	/** A car without feature data (no fuel coefficient) gets unscaled figures instead of a crash. */
 	@Test
 	public void carWithoutFeatureDataShowsUnscaledFigures() throws Exception {
-		StatisticChartActivity charts = openCharts(null);
+		StatisticChartActivity charts = openCharts("");
 		assertEquals("2.00", text(charts, R.id.month_total_oil));
 		assertEquals("17.99", text(charts, R.id.agv_fuelconsumption));
 	}
 
 	@Test
 	public void speedBandsOfTheMonth() throws Exception {
-		StatisticChartActivity charts = openCharts(feature(1));
+		StatisticChartActivity charts = openCharts(FEATURE);
 		click(charts, "分速详情");
 		waitFor(() -> charts.popupWindow != null && charts.popupWindow.isShowing()
 				&& !"".equals(charts.idle_time_tv.getText().toString()));
@@ -73,9 +71,8 @@ public class StatsTest extends FuelTestBase {
 	@Test
 	public void oneTripsBehaviourDetail() throws Exception {
 		String today = DAY.format(new Date());
-		startServer("{" + CARS + "," + TRIPS.replace(FIRST, today).replace("'totaloil':2.0,", "'totaloil':2.0,'beginPoint':'东直门',") + "}");
-		login("北京市", feature(1));
-		DrivingTraceInfoActivity trips = fromMap("行程记录", DrivingTraceInfoActivity.class);
+		MainActivity main = home("北京市", FEATURE, TRIPS.replace(FIRST, today).replace("'totaloil':2.0,", "'totaloil':2.0,'beginPoint':'东直门',"));
+		DrivingTraceInfoActivity trips = fromMap(main, "行程记录", DrivingTraceInfoActivity.class);
 		waitFor(() -> trips.adapter != null && !trips.loadingDialog.isShowing());
 		trips.listView.getAdapter().getView(0, null, trips.listView).findViewById(R.id.show_fuel_consumption_information).performClick();
 		SpeedDetailActivity detail = next(trips, SpeedDetailActivity.class);
@@ -95,9 +92,7 @@ public class StatsTest extends FuelTestBase {
 	}
 
 	private CarInteractiveMainActivity openInteractive(String data) throws Exception {
-		startServer("{" + CARS + (data.isEmpty() ? "" : "," + data) + "}");
-		login("北京市", feature(1));
-		CarInteractiveMainActivity menu = open(CarInteractiveMainActivity.class);
+		CarInteractiveMainActivity menu = fromHome(home("北京市", FEATURE, data), "车友互动", CarInteractiveMainActivity.class);
 		assertEquals(Arrays.asList("等级排名", "易驾通专家", "驾驶行为"), rows(menu.gridView));
 		return menu;
 	}

@@ -1,0 +1,85 @@
+package com.welnolia.easydriver.act;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 6, job 5: view and edit the car's details (车辆管理 detail: CarManagerActivity with
+ * CarInfoFragment, updateAutomobile), and the combined tabs of SearchCarInfoActivity with the
+ * violation query form.
+ */
+public class CarDetailTest extends CarsTestBase {
+
+	@Test
+	public void detailsShowAndEditsAreSaved() throws Exception {
+		start("'cars':[" + car("A0", "京E55555", null) + "," + car("A1", "京A12345", "M100") + "]");
+		loggedIn("A1");
+		CarListActivity list = carList();
+		LoginSteps.click(list, "查看当前车辆详细信息");
+		CarManagerActivity detail = next(list, CarManagerActivity.class);
+		waitFor(() -> text(detail, R.id.cf_et_carnum).length() > 0);
+		assertEquals("京A12345", text(detail, R.id.cf_et_carnum)); // the current car, not the first
+		assertEquals("大众", text(detail, R.id.cf_et_carbrand));
+		assertEquals("速腾", text(detail, R.id.cf_et_cartype));
+		assertEquals("1.6L", text(detail, R.id.cf_et_carpailiang));
+		assertEquals("93号汽油", text(detail, R.id.cf_et_oil_type));
+		assertEquals("1200", text(detail, R.id.cf_et_licheng));
+
+		detail.findViewById(R.id.top_right_button).performClick(); // 编辑
+		assertEquals("保存", text(detail, R.id.top_right_button));
+		detail.findViewById(R.id.hyt_productyear).performClick();
+		pick("2014");
+		detail.findViewById(R.id.cf_et_carpailiang).performClick();
+		pick("1.4T 自动豪华型");
+		type(detail, R.id.cf_et_engine_number, "EN888");
+		type(detail, R.id.cf_et_licheng, "12a34");
+		detail.findViewById(R.id.top_right_button).performClick(); // 保存: refused
+		assertEquals("请确保当前里程的小数点后不大于4位!", toast());
+		type(detail, R.id.cf_et_licheng, "1500.5");
+		detail.findViewById(R.id.top_right_button).performClick(); // 保存
+		waitFor(() -> "修改车辆信息成功".equals(toast()));
+		assertEquals("编辑", text(detail, R.id.top_right_button));
+		assertEquals("EN888", stored("A1").path("autoengine").asText());
+		assertEquals("F2", stored("A1").path("autofeature").path("autofeaid").asText());
+		assertEquals("1500.5", stored("A1").path("comments").asText());
+		assertEquals("EN888", session().getCurrent_Car().getAutoengine());
+	}
+
+	private static void touch(View tab) {
+		tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+	}
+
+	@Test
+	public void tabsSwitchAndCarTabSavesTheCar() throws Exception {
+		start("'cars':[" + car("A1", "京A12345", "M100") + "]");
+		loggedIn("A1");
+		SearchCarInfoActivity screen = Robolectric.buildActivity(SearchCarInfoActivity.class).setup().get();
+		waitFor(() -> text(screen, R.id.cf_et_carnum).length() > 0);
+
+		touch(screen.findViewById(R.id.tv_title_total_breakrules_info));
+		assertEquals("违章查询", text(screen, R.id.tv_name));
+		assertEquals(View.INVISIBLE, screen.findViewById(R.id.top_right_button).getVisibility());
+		screen.findViewById(R.id.cb_query).performClick();
+		assertEquals("请输入车辆归属地", toast());
+		touch(screen.findViewById(R.id.tv_title_insure_info));
+		assertEquals("保险信息", text(screen, R.id.tv_name));
+
+		touch(screen.findViewById(R.id.tv_title_car_info));
+		assertEquals("车辆信息", text(screen, R.id.tv_name));
+		screen.findViewById(R.id.top_right_button).performClick(); // 编辑
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+		type(screen, R.id.cf_et_engine_number, "EN999");
+		screen.findViewById(R.id.top_right_button).performClick(); // 保存
+		waitFor(() -> "EN999".equals(stored("A1").path("autoengine").asText()));
+	}
+}
