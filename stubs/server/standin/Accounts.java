@@ -3,7 +3,7 @@
  * SMS code, profile changes, feedback, emergency phones, clearing a user's pushed messages (kept by
  * Messages), the update APK and usage records.
  * Data file: "servers": [{"serverid","servername"}] (the servers the list server names, each served
- * by this stand-in; absent: one, "本机服务器"), "users": [{"userid","username","password" (plain; the app sends its md5),"telphone",
+ * by this stand-in; absent: one named "servername", else "本机服务器"), "users": [{"userid","username","password" (plain; the app sends its md5),"telphone",
  * "city":{"cityid","cityname"},"expired":false}], "version": {"url","updateMsg","minCanUseVersion"},
  * "cities": [{"cityid","cityname"}] (reference: the names of the city ids users register with),
  * "apk": "<text>" (the content of the update package served at download/easydriver.apk),
@@ -52,9 +52,13 @@ public class Accounts {
 		}
 		server.on("getServerList", r -> {
 			List<ObjectNode> list = new ArrayList<ObjectNode>();
-			for (JsonNode named : server.data.has("servers") ? server.data.get("servers")
-					: StandInServer.MAPPER.readTree("[{\"serverid\":\"1\",\"servername\":\"本机服务器\"}]")) {
-				ObjectNode self = ((ObjectNode) named).deepCopy();
+			List<JsonNode> named = new ArrayList<JsonNode>();
+			server.data("servers").forEach(named::add);
+			if (!server.data.has("servers")) {
+				named.add(StandInServer.object().put("serverid", "1").put("servername", server.data.path("servername").asText("本机服务器")));
+			}
+			for (JsonNode one : named) {
+				ObjectNode self = ((ObjectNode) one).deepCopy();
 				self.put("serverurl", "127.0.0.1:" + server.port() + "/androidserver");
 				list.add(self);
 			}

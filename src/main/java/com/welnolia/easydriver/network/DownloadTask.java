@@ -75,9 +75,8 @@ class DownloadTask implements Runnable {
 				byte[] buffer = new byte[1024];
 				while (true) {
 					int numRead = input.read(buffer);
-					// At end of stream read returns -1, so count drops by one before the final
-					// progress report.
-					count += numRead;
+					// At end of stream read returns -1, which is not counted.
+					count += Math.max(numRead, 0);
 					updater.progress = (int) (((float) count / length) * 100);
 
 					updater.progressHandler.sendEmptyMessage(1);

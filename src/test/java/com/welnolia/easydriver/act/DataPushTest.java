@@ -83,6 +83,9 @@ public class DataPushTest extends MsgTestBase {
 		assertEquals("车险即将到期", ((TextView) detail.findViewById(R.id.notification_detail_title)).getText().toString());
 		assertEquals("\t\t车险即将到期的内容", ((TextView) detail.findViewById(R.id.notification_detail_content)).getText().toString());
 		waitFor(() -> server.messages.pushes.get("d1").path("readStatus").asText().equals("1"));
+		// the mark-read answer is handled before the booking reuses the screen's request
+		waitFor(() -> String.valueOf(detail.notificationApi.getResult()).contains("true"));
+		waitFor(() -> true);
 
 		TextView button = (TextView) detail.findViewById(R.id.oneKeyReservation);
 		assertEquals("一键预约保险", button.getText().toString());

@@ -156,9 +156,10 @@ public class CarInsureInfoFragment extends Fragment implements ResultListener{
 			// BAutomobile key.
 			if(carId!=null){
 				insuranceInfo.setAutomobile(new BAutomobile(carId));
-			}else if(username==null ||username.equals(""))
+			}else if(username==null ||username.equals("")){
+				submitInsuranceInfo();//没有车辆,提示保存失败
 				return isSuccess;
-			else{
+			}else{
 				insuranceInfo.setAutomobile(new BAutomobile(username));
 			}
 			
