@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import com.baidu.android.pushservice.PushManager;
 
-/** Issue 4 jobs 8-10: notification settings, emergency phones, update download. */
+/** Issue 4 jobs 8-10: notification settings, emergency phones, update (forced at login, offered, from settings). */
 public class AccountDeviceTest extends StandInTestBase {
 
 	static String toast() {
@@ -124,7 +124,7 @@ public class AccountDeviceTest extends StandInTestBase {
 				+ "'version':{'url':'/download/easydriver.apk','updateMsg':'新增消息提醒;修复问题','minCanUseVersion':'1.0.0.0'}");
 		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		UpdateDialogAct offer = AccountTest.open(home, UpdateDialogAct.class);
-		offer.findViewById(R.id.update_msg);
+		assertTrue(((TextView) offer.findViewById(R.id.update_msg)).getText().toString().contains("修复问题"));
 		LoginSteps.click(offer, "以后再说");
 		assertTrue(offer.isFinishing());
 

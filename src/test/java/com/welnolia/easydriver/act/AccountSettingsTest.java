@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -182,8 +183,25 @@ public class AccountSettingsTest extends StandInTestBase {
 		HelpShowItemContentActivity content = item(emergency, R.id.help_listview, "爆胎", HelpShowItemContentActivity.class);
 		assertEquals("爆胎", ((TextView) content.findViewById(R.id.tv_name)).getText().toString());
 		assertTrue(((TextView) content.findViewById(R.id.show_content_tv)).getText().toString().startsWith("握紧方向盘"));
-		// the usage statistics of the screens opened
-		waitFor(() -> recorded("1195000000") && recorded("1195100000") && recorded("1190000100"));
-		assertEquals("u1", server.accounts.operateRecords.get(server.accounts.operateRecords.size() - 1).path("userid").asText());
+	}
+
+	@Test
+	public void usageStatisticsOfScreenChangesAreStored() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		startServer(DATA);
+		MainActivity home = LoginSteps.login(this, "zhang", "123456");
+		ActivityController<SettingActivity> opened = Robolectric.buildActivity(SettingActivity.class,
+				LoginSteps.clickItem(home, R.id.main_gridview, "系统设置")).setup();
+		HelpActivity help = item(opened.get(), R.id.main_gridview, "帮助", HelpActivity.class);
+		item(help, R.id.help_gridview, "紧急避险", CommonOrAction.class);
+		opened.pause();
+		// page open (..0) and close (..1) keys of statistical.json; 紧急避险 opened from help has its own (..2)
+		waitFor(() -> recorded("1190000100") && recorded("1195000000") && recorded("1195100000") && recorded("1190000110"));
+		// after the login each record names the user (the login screen's own come before there is one)
+		for (JsonNode record : server.accounts.operateRecords) {
+			if (record.path("functionkey").asText().startsWith("119")) {
+				assertEquals("u1", record.path("userid").asText());
+			}
+		}
 	}
 }

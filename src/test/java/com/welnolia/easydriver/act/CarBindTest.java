@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import com.welnolia.easydriver.bean.BAutomobile;
+import com.welnolia.easydriver.network.JsonMapper;
 
 /**
  * Issue 6, job 3: bind a device (车猫) to a car and unbind it (bindAutomobile, unbindAutomobile),
@@ -52,10 +56,8 @@ public class CarBindTest extends CarsTestBase {
 	public void unknownOrTakenDeviceIsRefused() throws Exception {
 		start("'cars':[" + car("A1", "京A12345", "M100") + "," + car("A2", "京B22222", null) + "]");
 		loggedIn("A1");
-		CarBindActivity bind = Robolectric.buildActivity(CarBindActivity.class,
-				new android.content.Intent().putExtra("passBean", com.welnolia.easydriver.network.JsonMapper
-						.fromJson(stored("A2").toString(), com.welnolia.easydriver.bean.BAutomobile.class)))
-				.setup().get();
+		Intent intent = new Intent().putExtra("passBean", JsonMapper.fromJson(stored("A2").toString(), BAutomobile.class));
+		CarBindActivity bind = Robolectric.buildActivity(CarBindActivity.class, intent).setup().get();
 		assertEquals(View.GONE, bind.findViewById(R.id.cs_delcar).getVisibility());
 		type(bind, R.id.cs_bindcarnum, "M999");
 		bind.findViewById(R.id.cs_click_bind).performClick();

@@ -1,6 +1,7 @@
 package com.welnolia.easydriver.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -10,8 +11,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 6, job 5: view and edit the car's details (车辆管理 detail: CarManagerActivity with

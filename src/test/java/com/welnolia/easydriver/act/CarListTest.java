@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Issue 6, job 1: view my car list (系统设置 → 车辆管理: findAutomobile). */
 public class CarListTest extends CarsTestBase {
@@ -26,7 +28,7 @@ public class CarListTest extends CarsTestBase {
 		ListView rows = (ListView) list.findViewById(R.id.list_view);
 		assertEquals(2, rows.getAdapter().getCount()); // not the other user's car
 		View bound = row(rows, "M100");
-		assertEquals("速腾", ((android.widget.TextView) bound.findViewById(R.id.item_chexing)).getText().toString());
+		assertEquals("速腾", ((TextView) bound.findViewById(R.id.item_chexing)).getText().toString());
 		assertNotNull(LoginSteps.withText(bound, "车猫已绑定"));
 		assertNotNull(LoginSteps.withText(bound, "解绑"));
 		View free = row(rows, "车猫未绑定");
@@ -39,7 +41,7 @@ public class CarListTest extends CarsTestBase {
 	public void noCarShowsTheAddButton() throws Exception {
 		start("'cars':[]");
 		loggedIn(null);
-		CarListActivity list = org.robolectric.Robolectric.buildActivity(CarListActivity.class).setup().get();
+		CarListActivity list = Robolectric.buildActivity(CarListActivity.class).setup().get();
 		waitFor(() -> list.findViewById(R.id.top_right_button).getVisibility() == View.VISIBLE);
 		assertEquals(0, ((ListView) list.findViewById(R.id.list_view)).getCount());
 	}

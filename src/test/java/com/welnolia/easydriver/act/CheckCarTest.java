@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,8 +57,8 @@ public class CheckCarTest extends CarsTestBase {
 		screen.findViewById(R.id.rl_check_signal).performClick();
 		CarCheckInfoActivity info = next(screen, CarCheckInfoActivity.class);
 		assertEquals("信号系统", text(info, R.id.tv_name));
-		assertEquals(android.view.View.VISIBLE, info.findViewById(R.id.tv_carcheck_signalinfo).getVisibility());
-		assertEquals(android.view.View.GONE, info.findViewById(R.id.tv_carcheck_powerinfo).getVisibility());
+		assertEquals(View.VISIBLE, info.findViewById(R.id.tv_carcheck_signalinfo).getVisibility());
+		assertEquals(View.GONE, info.findViewById(R.id.tv_carcheck_powerinfo).getVisibility());
 	}
 
 	/** A report without fault codes gives the all-clear: 100 points, every system fine. */

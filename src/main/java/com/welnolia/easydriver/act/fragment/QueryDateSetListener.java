@@ -13,9 +13,9 @@ import java.util.Date;
  */
 class QueryDateSetListener implements
  DatePickerDialog.OnDateSetListener {
-	final RefreshHandler parentListener;
+	final ChangeTimeDateSetListener parentListener;
 
-	QueryDateSetListener(RefreshHandler parentListener){
+	QueryDateSetListener(ChangeTimeDateSetListener parentListener){
 		this.parentListener=parentListener;
 	}
 	@Override
