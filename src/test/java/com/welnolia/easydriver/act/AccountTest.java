@@ -1,8 +1,7 @@
 package com.welnolia.easydriver.act;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,7 +93,7 @@ public class AccountTest extends StandInTestBase {
 		pickCity(again, "深圳市");
 		LoginSteps.click(again, "注册");
 		waitFor(() -> "该用户已经存在,请勿重复注册".equals(toast()));
-		assertTrue(!again.isFinishing());
+		assertFalse(again.isFinishing());
 	}
 
 	@Test
