@@ -19,17 +19,12 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.baidu.android.pushservice.PushManager;
 
 /** Issue 4 jobs 8-10: notification settings, emergency phones, update (forced at login, offered, from settings). */
 public class AccountDeviceTest extends StandInTestBase {
-
-	static String toast() {
-		return AccountSettingsTest.toast();
-	}
 
 	MainActivity home(String sections) throws Exception {
 		startServer("{" + StartLoginTest.USERS + sections + "}");
@@ -41,10 +36,10 @@ public class AccountDeviceTest extends StandInTestBase {
 		String yesterday = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(System.currentTimeMillis() - 86400000L));
 		MainActivity home = home(",'pushes':[{'detailId':'p1','taskid':'t1','userid':'u1','title':'保养提醒','content':'该保养了',"
 				+ "'url':'','sendTime':'" + yesterday + "','readStatus':'0','sendMsgtype':0}]");
-		DataPushShowHistoryAct history = AccountSettingsTest.item(home, R.id.main_gridview, "消息提醒", DataPushShowHistoryAct.class);
+		DataPushShowHistoryAct history = item(home, R.id.main_gridview, "消息提醒", DataPushShowHistoryAct.class);
 		waitFor(() -> DataPushShowHistoryAct.hasLoaded);
 		LoginSteps.click(history, "通知设置");
-		NotificationSettingAct settings = AccountTest.open(history, NotificationSettingAct.class);
+		NotificationSettingAct settings = next(history, NotificationSettingAct.class);
 		Switch accept = (Switch) settings.findViewById(R.id.switch1);
 		Switch ring = (Switch) settings.findViewById(R.id.switch2);
 		assertTrue(accept.isChecked() && ring.isChecked());
@@ -57,7 +52,7 @@ public class AccountDeviceTest extends StandInTestBase {
 		assertArrayEquals(new int[] { 0, 0, 23, 59 }, PushManager.getNoDisturbMode());
 
 		LoginSteps.click(settings, "清除所有消息");
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt).performClick();
+		confirm();
 		waitFor(() -> "删除成功！".equals(toast()));
 		assertTrue(server.messages.pushes.isEmpty());
 		assertFalse(DataPushShowHistoryAct.hasLoaded);
@@ -69,15 +64,15 @@ public class AccountDeviceTest extends StandInTestBase {
 	@Test
 	public void emergencyPhonesAreShownEditedSavedAndCalled() throws Exception {
 		MainActivity home = home(",'emergencyPhones':[{'userid':'u1','phone':'13800138000','rank':1}]");
-		CarTravelAct travel = AccountSettingsTest.item(home, R.id.main_gridview, "车辆出行", CarTravelAct.class);
-		EmergencyRescueAct rescue = AccountSettingsTest.item(travel, R.id.car_travel_gridview, "紧急救援", EmergencyRescueAct.class);
+		CarTravelAct travel = item(home, R.id.main_gridview, "车辆出行", CarTravelAct.class);
+		EmergencyRescueAct rescue = item(travel, R.id.car_travel_gridview, "紧急救援", EmergencyRescueAct.class);
 		TextView first = (TextView) rescue.findViewById(R.id.edit_telephone_number_tv1);
 		waitFor(() -> first.getText().length() > 0);
 		assertEquals("13800138000", first.getText().toString());
 
 		LoginSteps.click(rescue, "编辑救援电话");
-		EditTelephoneNumberAct edit = AccountTest.open(rescue, EditTelephoneNumberAct.class);
-		assertEquals("13800138000", ((TextView) edit.findViewById(R.id.call_number_hytet1)).getText().toString());
+		EditTelephoneNumberAct edit = next(rescue, EditTelephoneNumberAct.class);
+		assertEquals("13800138000", text(edit, R.id.call_number_hytet1));
 		LoginSteps.type(edit, R.id.call_number_hytet2, "12a");
 		LoginSteps.click(edit, "保存");
 		assertEquals("第二条电话号码格式不正确！", toast());
@@ -103,10 +98,7 @@ public class AccountDeviceTest extends StandInTestBase {
 		startServer("{" + StartLoginTest.USERS + ",'apk':'EASYDRIVER-APK-2.0',"
 				+ "'version':{'url':'/download/easydriver.apk','updateMsg':'修复问题;提升速度','minCanUseVersion':'2.0.0.0'}}");
 		LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-		LoginSteps.chooseServer(this, login, 0);
-		LoginSteps.type(login, R.id.et_userName, "zhang");
-		LoginSteps.type(login, R.id.et_password, "123456");
-		LoginSteps.click(login, "登录");
+		LoginSteps.submit(this, login, "zhang", "123456");
 		waitFor(() -> toast() != null && toast().startsWith("下载完成"));
 		assertEquals("版本更新中...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		File apk = new File(Environment.getExternalStorageDirectory(), "download/easydriver.apk");
@@ -123,14 +115,14 @@ public class AccountDeviceTest extends StandInTestBase {
 		MainActivity home = home(",'apk':'EASYDRIVER-APK-1.1',"
 				+ "'version':{'url':'/download/easydriver.apk','updateMsg':'新增消息提醒;修复问题','minCanUseVersion':'1.0.0.0'}");
 		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-		UpdateDialogAct offer = AccountTest.open(home, UpdateDialogAct.class);
-		assertTrue(((TextView) offer.findViewById(R.id.update_msg)).getText().toString().contains("修复问题"));
+		UpdateDialogAct offer = next(home, UpdateDialogAct.class);
+		assertTrue(text(offer, R.id.update_msg).contains("修复问题"));
 		LoginSteps.click(offer, "以后再说");
 		assertTrue(offer.isFinishing());
 
-		SettingActivity settings = AccountSettingsTest.item(home, R.id.main_gridview, "系统设置", SettingActivity.class);
-		UpdateDialogAct again = AccountSettingsTest.item(settings, R.id.main_gridview, "检测更新", UpdateDialogAct.class);
-		assertTrue(((TextView) again.findViewById(R.id.update_msg)).getText().toString().contains("新增消息提醒"));
+		SettingActivity settings = item(home, R.id.main_gridview, "系统设置", SettingActivity.class);
+		UpdateDialogAct again = item(settings, R.id.main_gridview, "检测更新", UpdateDialogAct.class);
+		assertTrue(text(again, R.id.update_msg).contains("新增消息提醒"));
 		LoginSteps.click(again, "立即更新");
 		waitFor(() -> toast() != null && toast().startsWith("下载完成"));
 		File apk = new File(Environment.getExternalStorageDirectory(), "download/easydriver.apk");

@@ -8,19 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.security.Permission;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.widget.Gallery;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.welnolia.easydriver.request.SessionStore;
@@ -33,17 +29,6 @@ public class AccountSettingsTest extends StandInTestBase {
 			+ ",'cars':[{'autoid':'A1','autonumber':'京A12345','userinfo':{'userid':'u1'},'modeminfo':{'modemnumber':'M1'},"
 			+ "'autotype':{'autotypeid':'T1','autotypename':'卡罗拉'}}],'autocorporations':[{'autocorid':'C1','autotypes':[{'autotypeid':'T1'}]}]"
 			+ ",'cities':[{'cityid':'590bc2dd-ea61-4280-8932-e916aa1022c3','cityname':'深圳市'}]}";
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	/** Clicks the item with this label; builds and returns the screen it opened, checking its class. */
-	static <T extends Activity> T item(Activity from, int list, String label, Class<T> type) {
-		Intent intent = LoginSteps.clickItem(from, list, label);
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
 
 	SettingActivity settings() throws Exception {
 		startServer(DATA);
@@ -85,7 +70,7 @@ public class AccountSettingsTest extends StandInTestBase {
 		item(settings, R.id.main_gridview, "用户设置", UserSettingActivity.class);
 		item(settings, R.id.main_gridview, "车辆管理", CarListActivity.class);
 		AboutActivity about = item(settings, R.id.main_gridview, "关于", AboutActivity.class);
-		assertEquals("1.0.0.0", ((TextView) about.findViewById(R.id.tv_about_versionName)).getText().toString());
+		assertEquals("1.0.0.0", text(about, R.id.tv_about_versionName));
 		item(settings, R.id.main_gridview, "帮助", HelpActivity.class);
 		item(settings, R.id.main_gridview, "用户反馈", FeedBackActivity.class);
 		assertNull(LoginSteps.clickItem(settings, R.id.main_gridview, "检测更新"));
@@ -109,7 +94,7 @@ public class AccountSettingsTest extends StandInTestBase {
 			System.setSecurityManager(null);
 		}
 		assertTrue(settings.isFinishing());
-		assertNull(SessionStore.loadUserInfo(settings, null));
+		assertNull(session());
 		assertFalse(settings.getSharedPreferences("chooseserver_sp", 0).getBoolean("isLogin", true));
 		assertTrue(recorded("1190000011") && recorded("0000000010"));
 		// the next start stays on the login screen
@@ -120,7 +105,7 @@ public class AccountSettingsTest extends StandInTestBase {
 	@Test
 	public void editTheProfile() throws Exception {
 		UserSettingActivity profile = item(settings(), R.id.main_gridview, "用户设置", UserSettingActivity.class);
-		assertEquals("北京市", ((TextView) profile.findViewById(R.id.cityText)).getText().toString());
+		assertEquals("北京市", text(profile, R.id.cityText));
 		LoginSteps.type(profile, R.id.userNameText, "old");
 		LoginSteps.click(profile, "修改用户名");
 		waitFor(() -> "修改失败，用户名已存在！".equals(toast()));
@@ -128,7 +113,7 @@ public class AccountSettingsTest extends StandInTestBase {
 		LoginSteps.click(profile, "修改用户名");
 		waitFor(() -> "用户名修改成功".equals(toast()));
 		assertEquals("u1", server.accounts.users.get("zhang3").path("userid").asText());
-		assertEquals("zhang3", SessionStore.loadUserInfo(profile, null).getUsername());
+		assertEquals("zhang3", session().getUsername());
 
 		LoginSteps.type(profile, R.id.oldPassEdit, "111111");
 		LoginSteps.type(profile, R.id.newPassEdit, "abcdef");
@@ -146,11 +131,11 @@ public class AccountSettingsTest extends StandInTestBase {
 		assertEquals("13700000002", server.accounts.users.get("zhang3").path("telphone").asText());
 
 		profile.findViewById(R.id.rl_user_setting).performClick();
-		AccountTest.pickCity(profile, "深圳市");
+		AccountTest.pickCity(this, profile, "深圳市");
 		LoginSteps.click(profile, "修改城市");
 		waitFor(() -> "城市修改成功".equals(toast()));
 		assertEquals("深圳市", server.accounts.users.get("zhang3").path("city").path("cityname").asText());
-		assertEquals("深圳市", SessionStore.loadUserInfo(profile, null).getCity());
+		assertEquals("深圳市", session().getCity());
 	}
 
 	@Test
@@ -181,8 +166,8 @@ public class AccountSettingsTest extends StandInTestBase {
 		item(help, R.id.help_gridview, "OBD位置", OBDPositionActivity.class);
 		CommonOrAction emergency = item(help, R.id.help_gridview, "紧急避险", CommonOrAction.class);
 		HelpShowItemContentActivity content = item(emergency, R.id.help_listview, "爆胎", HelpShowItemContentActivity.class);
-		assertEquals("爆胎", ((TextView) content.findViewById(R.id.tv_name)).getText().toString());
-		assertTrue(((TextView) content.findViewById(R.id.show_content_tv)).getText().toString().startsWith("握紧方向盘"));
+		assertEquals("爆胎", text(content, R.id.tv_name));
+		assertTrue(text(content, R.id.show_content_tv).startsWith("握紧方向盘"));
 	}
 
 	@Test

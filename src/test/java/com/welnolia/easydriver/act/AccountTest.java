@@ -13,16 +13,12 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.welnolia.easydriver.bean.bussinessbean.CityBean;
-import com.welnolia.easydriver.request.SessionStore;
 import com.welnolia.easydriver.view.LetterView;
 
 import standin.Accounts;
@@ -30,16 +26,6 @@ import standin.Accounts;
 /** Issue 4: the account jobs through their screens (register, city list, password recovery, ...). */
 public class AccountTest extends StandInTestBase {
 	static final String DATA = "{" + StartLoginTest.USERS + ",'cities':[{'cityid':'590bc2dd-ea61-4280-8932-e916aa1022c3','cityname':'深圳市'}]}";
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	static <T extends Activity> T open(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
 
 	/** The app's data directory, which the installer makes on a device (the city list copies its database there). */
 	static void appDataDir() {
@@ -50,10 +36,10 @@ public class AccountTest extends StandInTestBase {
 	}
 
 	/** On the city list (opened for a result by from): taps the city; hands the result back. */
-	static void pickCity(Activity from, String city) {
+	static void pickCity(StandInTestBase test, Activity from, String city) {
 		appDataDir();
 		Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;
-		CityListActivity cities = open(from, CityListActivity.class);
+		CityListActivity cities = test.next(from, CityListActivity.class);
 		LoginSteps.clickItem(cities, R.id.city_list, city);
 		assertTrue(cities.isFinishing());
 		shadowOf(from).receiveResult(request, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
@@ -64,33 +50,29 @@ public class AccountTest extends StandInTestBase {
 		startServer(DATA);
 		LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
 		login.findViewById(R.id.tv_login_regist).performClick();
-		RegistActivity regist = open(login, RegistActivity.class);
-		regist.findViewById(R.id.registry_choose_server).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		RegistActivity regist = next(login, RegistActivity.class);
+		LoginSteps.chooseServer(this, regist, R.id.registry_choose_server, 0);
 		LoginSteps.type(regist, R.id.et_rg_userName, "li_si");
 		LoginSteps.type(regist, R.id.et_rg_password, "abc123");
 		LoginSteps.type(regist, R.id.et_rg_mobile, "13912345678");
 		regist.findViewById(R.id.et_rg_city).performClick();
-		pickCity(regist, "深圳市");
-		assertEquals("深圳市", ((TextView) regist.findViewById(R.id.et_rg_city)).getText().toString());
+		pickCity(this, regist, "深圳市");
+		assertEquals("深圳市", text(regist, R.id.et_rg_city));
 		LoginSteps.click(regist, "注册");
 		waitFor(regist::isFinishing);
 		assertEquals("注册成功", toast());
 		assertEquals("深圳市", server.accounts.users.get("li_si").path("city").path("cityname").asText());
 
-		LoginSteps.loginOn(this, Robolectric.buildActivity(LoginAct.class).setup().get(), "li_si", "abc123");
-		assertEquals("13912345678", SessionStore.loadUserInfo(regist, null).getMobile());
+		LoginSteps.loginOn(this, "li_si", "abc123");
+		assertEquals("13912345678", session().getMobile());
 
 		RegistActivity again = Robolectric.buildActivity(RegistActivity.class).setup().get();
-		again.findViewById(R.id.registry_choose_server).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		LoginSteps.chooseServer(this, again, R.id.registry_choose_server, 0);
 		LoginSteps.type(again, R.id.et_rg_userName, "zhang");
 		LoginSteps.type(again, R.id.et_rg_password, "abc123");
 		LoginSteps.type(again, R.id.et_rg_mobile, "13912345678");
 		again.findViewById(R.id.et_rg_city).performClick();
-		pickCity(again, "深圳市");
+		pickCity(this, again, "深圳市");
 		LoginSteps.click(again, "注册");
 		waitFor(() -> "该用户已经存在,请勿重复注册".equals(toast()));
 		assertFalse(again.isFinishing());
@@ -120,17 +102,15 @@ public class AccountTest extends StandInTestBase {
 		startServer(DATA);
 		LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
 		login.findViewById(R.id.login_find_back_pass_tv).performClick();
-		FindBackPassOneAct one = open(login, FindBackPassOneAct.class);
-		one.findViewById(R.id.findback_choose_server).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		FindBackPassOneAct one = next(login, FindBackPassOneAct.class);
+		LoginSteps.chooseServer(this, one, R.id.findback_choose_server, 0);
 		LoginSteps.type(one, R.id.find_back_pass_username_et, "nobody");
 		LoginSteps.click(one, "下一步");
 		waitFor(() -> "该用户不存在！".equals(toast()));
 		LoginSteps.type(one, R.id.find_back_pass_username_et, "zhang");
 		LoginSteps.click(one, "下一步");
 		waitFor(() -> shadowOf(one).peekNextStartedActivity() != null);
-		FindBackPassTwoAct two = open(one, FindBackPassTwoAct.class);
+		FindBackPassTwoAct two = next(one, FindBackPassTwoAct.class);
 
 		LoginSteps.click(two, "获取验证码");
 		waitFor(() -> "验证码已成功发送至注册手机号码！".equals(toast()));
@@ -145,7 +125,7 @@ public class AccountTest extends StandInTestBase {
 		waitFor(() -> "修改密码成功！".equals(toast()));
 		assertEquals(Accounts.md5("newpass1"), server.accounts.users.get("zhang").path("userpwd").asText());
 
-		Intent home = LoginSteps.loginOn(this, Robolectric.buildActivity(LoginAct.class).setup().get(), "zhang", "newpass1");
+		Intent home = LoginSteps.loginOn(this, "zhang", "newpass1");
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 	}
 }

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.DataSetObserver;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -18,17 +16,12 @@ import com.fasterxml.jackson.databind.JsonNode;
 /** Issue 8, jobs 2-8: the 4S menu and what it leads to, and the emergency call screen. */
 public class Car4STest extends InsureTestBase {
 
-	@After
-	public void noFix() {
-		System.clearProperty("standin.location");
-	}
-
 	/** Job 2: one-key rescue sends the phone's position, then a second request within 10 minutes is refused. */
 	@Test
 	public void rescueSendsPositionOnceInTenMinutes() throws Exception {
 		Car4SActivity menu = open4S("");
 		System.setProperty("standin.location", "30.25,120.17");
-		tapItem(grid(menu, R.id.car4s_gridview), "一键救援");
+		LoginSteps.clickItem(menu, R.id.car4s_gridview, "一键救援");
 		confirm();
 		waitFor(() -> "一键救援发送成功，请注意接听4S店电话！".equals(toast()));
 		assertEquals(1, server.insurance.rescues.size());
@@ -37,7 +30,7 @@ public class Car4STest extends InsureTestBase {
 		assertEquals(30.25, rescue.path("phonelatitude").asDouble(), 0);
 		assertEquals(120.17, rescue.path("phonelongitude").asDouble(), 0);
 
-		tapItem(grid(menu, R.id.car4s_gridview), "一键救援");
+		LoginSteps.clickItem(menu, R.id.car4s_gridview, "一键救援");
 		assertTrue(toast().startsWith("您点击过于频繁"));
 		assertEquals(1, server.insurance.rescues.size());
 	}
@@ -48,13 +41,11 @@ public class Car4STest extends InsureTestBase {
 		Car4SActivity menu = open4S(",'insurances':[{'insuranceid':'P1','automobile':{'autoid':'A8'},'insurancecorp':'人保',"
 				+ "'begindate':'2025-03-01T00:00:00','enddate':'2026-02-28T00:00:00','createddate':'2025-03-05T10:00:00',"
 				+ "'comments':'含车损险'}]");
-		tapItem(grid(menu, R.id.car4s_gridview), "汽车保险");
-		CarInsuranceActivity insurance = next(menu, CarInsuranceActivity.class);
-		tapItem(grid(insurance, R.id.car_insurance_gridview), "保险记录");
-		InsuranceRecordsActivity records = next(insurance, InsuranceRecordsActivity.class);
+		CarInsuranceActivity insurance = item(menu, R.id.car4s_gridview, "汽车保险", CarInsuranceActivity.class);
+		InsuranceRecordsActivity records = item(insurance, R.id.car_insurance_gridview, "保险记录", InsuranceRecordsActivity.class);
 		ListView list = (ListView) records.findViewById(R.id.insurance_records_lv);
 		waitFor(() -> list.getCount() == 1);
-		tapItem(list, "2025/03");
+		LoginSteps.tapItem(list, "2025/03");
 		InsuranceRecordsDetailActivity detail = next(records, InsuranceRecordsDetailActivity.class);
 		assertEquals("汽车保险", text(detail, R.id.insurance_records_detail_title));
 		assertEquals("2025-03-05", text(detail, R.id.insurance_records_detail_sendtime));
@@ -65,24 +56,21 @@ public class Car4STest extends InsureTestBase {
 	@Test
 	public void insuranceBookingAndHistory() throws Exception {
 		Car4SActivity menu = open4S("");
-		tapItem(grid(menu, R.id.car4s_gridview), "汽车保险");
-		CarInsuranceActivity insurance = next(menu, CarInsuranceActivity.class);
-		tapItem(grid(insurance, R.id.car_insurance_gridview), "预约保险记录");
-		AKeyOpenCoverRecordsActivity history = next(insurance, AKeyOpenCoverRecordsActivity.class);
+		CarInsuranceActivity insurance = item(menu, R.id.car4s_gridview, "汽车保险", CarInsuranceActivity.class);
+		AKeyOpenCoverRecordsActivity history = item(insurance, R.id.car_insurance_gridview, "预约保险记录", AKeyOpenCoverRecordsActivity.class);
 		waitFor(() -> "当前暂无一键预约记录！".equals(toast()));
-		click(history, "一键预约保险");
+		LoginSteps.click(history, "一键预约保险");
 		confirm();
 		waitFor(() -> "预约保险成功，请注意接听4S店电话！".equals(toast()));
-		click(history, "一键预约保险");
+		LoginSteps.click(history, "一键预约保险");
 		confirm();
 		waitFor(() -> "您今天已经预约了保险！".equals(toast()));
 		assertEquals(1, server.insurance.insuranceAppoints.size());
 
-		tapItem(grid(insurance, R.id.car_insurance_gridview), "预约保险记录");
-		AKeyOpenCoverRecordsActivity again = next(insurance, AKeyOpenCoverRecordsActivity.class);
+		AKeyOpenCoverRecordsActivity again = item(insurance, R.id.car_insurance_gridview, "预约保险记录", AKeyOpenCoverRecordsActivity.class);
 		ListView list = (ListView) again.findViewById(R.id.a_key_open_cover_records_lv);
 		waitFor(() -> list.getCount() == 1);
-		tapItem(list, "一键预约保险");
+		LoginSteps.tapItem(list, "一键预约保险");
 		AKeyOpenCoverRecordsDetailActivity detail = next(again, AKeyOpenCoverRecordsDetailActivity.class);
 		assertEquals(TODAY, text(detail, R.id.insurance_records_detail_sendtime));
 		assertEquals("预约保险", text(detail, R.id.insurance_records_detail_content));
@@ -92,20 +80,17 @@ public class Car4STest extends InsureTestBase {
 	@Test
 	public void maintenanceBookingAndHistory() throws Exception {
 		Car4SActivity menu = open4S("");
-		tapItem(grid(menu, R.id.car4s_gridview), "汽车保养");
-		CarAttendanceActivity care = next(menu, CarAttendanceActivity.class);
-		tapItem(grid(care, R.id.car_attendance_gridview), "预约保养记录");
-		AKeyReservationHistoryAct history = next(care, AKeyReservationHistoryAct.class);
-		click(history, "一键预约保养");
+		CarAttendanceActivity care = item(menu, R.id.car4s_gridview, "汽车保养", CarAttendanceActivity.class);
+		AKeyReservationHistoryAct history = item(care, R.id.car_attendance_gridview, "预约保养记录", AKeyReservationHistoryAct.class);
+		LoginSteps.click(history, "一键预约保养");
 		confirm();
 		waitFor(() -> "预约保养成功，请注意接听4S店电话！".equals(toast()));
 		assertEquals("预约保养", server.insurance.maintainAppoints.get(0).path("comments").asText());
 
-		tapItem(grid(care, R.id.car_attendance_gridview), "预约保养记录");
-		AKeyReservationHistoryAct again = next(care, AKeyReservationHistoryAct.class);
+		AKeyReservationHistoryAct again = item(care, R.id.car_attendance_gridview, "预约保养记录", AKeyReservationHistoryAct.class);
 		ListView list = (ListView) again.findViewById(R.id.reservation_history_lv);
 		waitFor(() -> list.getCount() == 1);
-		tapItem(list, "一键预约保养");
+		LoginSteps.tapItem(list, "一键预约保养");
 		AttendanceHistoryDetailAct detail = next(again, AttendanceHistoryDetailAct.class);
 		assertEquals("预约保养记录", text(detail, R.id.attendance_detail_title));
 		assertEquals(TODAY, text(detail, R.id.attendance_detail_sendtime));
@@ -116,11 +101,10 @@ public class Car4STest extends InsureTestBase {
 	public void maintenanceKnowledge() throws Exception {
 		Car4SActivity menu = open4S(",'maintainComments':[{'commentid':'1','commenttitle':'机油多久换一次','content':'一般5000公里更换。'},"
 				+ "{'commentid':'2','commenttitle':'轮胎保养','content':'每月检查胎压。'}]");
-		tapItem(grid(menu, R.id.car4s_gridview), "保养常识");
-		MaintainCommonActivity knowledge = next(menu, MaintainCommonActivity.class);
+		MaintainCommonActivity knowledge = item(menu, R.id.car4s_gridview, "保养常识", MaintainCommonActivity.class);
 		ListView list = (ListView) knowledge.findViewById(R.id.help_listview);
 		waitFor(() -> list.getCount() == 2);
-		tapItem(list, "轮胎保养");
+		LoginSteps.tapItem(list, "轮胎保养");
 		MaintainCommonDetailActivity detail = next(knowledge, MaintainCommonDetailActivity.class);
 		assertEquals("轮胎保养", text(detail, R.id.tv_name));
 		waitFor(() -> "每月检查胎压。".equals(text(detail, R.id.show_content_tv)));
@@ -134,19 +118,17 @@ public class Car4STest extends InsureTestBase {
 	@Test
 	public void maintenanceRecordsDetailAndBooking() throws Exception {
 		Car4SActivity menu = open4S(MAINTAINS);
-		tapItem(grid(menu, R.id.car4s_gridview), "汽车保养");
-		CarAttendanceActivity care = next(menu, CarAttendanceActivity.class);
-		tapItem(grid(care, R.id.car_attendance_gridview), "保养记录");
-		AttendanceHistoryActivity records = next(care, AttendanceHistoryActivity.class);
+		CarAttendanceActivity care = item(menu, R.id.car4s_gridview, "汽车保养", CarAttendanceActivity.class);
+		AttendanceHistoryActivity records = item(care, R.id.car_attendance_gridview, "保养记录", AttendanceHistoryActivity.class);
 		ListView list = (ListView) records.findViewById(R.id.attendance_history_lv);
 		waitFor(() -> list.getCount() == 1);
-		tapItem(list, "2026/04");
+		LoginSteps.tapItem(list, "2026/04");
 		AttendanceHistoryDetailAct detail = next(records, AttendanceHistoryDetailAct.class);
 		assertEquals("汽车保养", text(detail, R.id.attendance_detail_title));
 		assertEquals("2026-04-02", text(detail, R.id.attendance_detail_sendtime));
 		assertEquals("\t\t更换机油机滤", text(detail, R.id.attendance_detail_content));
 
-		click(records, "一键预约保养");
+		LoginSteps.click(records, "一键预约保养");
 		confirm();
 		waitFor(() -> "预约保养成功，请注意接听4S店电话！".equals(toast()));
 		assertEquals(1, server.insurance.maintainAppoints.size());

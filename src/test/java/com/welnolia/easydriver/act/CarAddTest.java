@@ -21,7 +21,7 @@ public class CarAddTest extends CarsTestBase {
 
 	/** Fills the form the way a user does: types and picks every field. */
 	private void fill(CarAddActivity add, String plate) {
-		type(add, R.id.hyt_carnumber, plate);
+		LoginSteps.type(add, R.id.hyt_carnumber, plate);
 		add.findViewById(R.id.hyt_carbrand).performClick();
 		pick("大众");
 		add.findViewById(R.id.hyt_cartype).performClick();
@@ -32,9 +32,9 @@ public class CarAddTest extends CarsTestBase {
 		pick("1.4T 自动豪华型");
 		add.findViewById(R.id.hyt_oiltype).performClick();
 		pick("97号汽油");
-		type(add, R.id.cf_et_engine_number, "EN777");
-		type(add, R.id.hyt_chejiahao, "LSV777");
-		type(add, R.id.hyt_licheng, "300");
+		LoginSteps.type(add, R.id.cf_et_engine_number, "EN777");
+		LoginSteps.type(add, R.id.hyt_chejiahao, "LSV777");
+		LoginSteps.type(add, R.id.hyt_licheng, "300");
 	}
 
 	@Test
@@ -76,26 +76,26 @@ public class CarAddTest extends CarsTestBase {
 		CarAddActivity add = Robolectric.buildActivity(CarAddActivity.class).setup().get();
 		LoginSteps.click(add, "添加");
 		assertEquals("请输入车牌号", toast());
-		type(add, R.id.hyt_carnumber, "京A1234");
+		LoginSteps.type(add, R.id.hyt_carnumber, "京A1234");
 		LoginSteps.click(add, "添加");
 		assertEquals("车牌号格式不正确！", toast());
-		type(add, R.id.hyt_carnumber, "京A12345");
+		LoginSteps.type(add, R.id.hyt_carnumber, "京A12345");
 		LoginSteps.click(add, "添加");
 		assertEquals("请输入车牌品牌", toast());
 
 		fill(add, "京A12345");
-		type(add, R.id.cf_et_engine_number, "");
+		LoginSteps.type(add, R.id.cf_et_engine_number, "");
 		LoginSteps.click(add, "添加");
 		assertEquals("请输入发动机号", toast());
-		type(add, R.id.cf_et_engine_number, "EN-1");
+		LoginSteps.type(add, R.id.cf_et_engine_number, "EN-1");
 		LoginSteps.click(add, "添加");
 		assertEquals("发动机号格式不正确！", toast());
-		type(add, R.id.cf_et_engine_number, "EN1");
-		type(add, R.id.hyt_chejiahao, "");
+		LoginSteps.type(add, R.id.cf_et_engine_number, "EN1");
+		LoginSteps.type(add, R.id.hyt_chejiahao, "");
 		LoginSteps.click(add, "添加");
 		assertEquals("请输入车架号", toast());
-		type(add, R.id.hyt_chejiahao, "LSV1");
-		type(add, R.id.hyt_licheng, "12.34567");
+		LoginSteps.type(add, R.id.hyt_chejiahao, "LSV1");
+		LoginSteps.type(add, R.id.hyt_licheng, "12.34567");
 		LoginSteps.click(add, "添加");
 		assertEquals("请确保输入的里程的小数点个数小于4位！", toast());
 		assertTrue(server.cars.carsOf("u1").isEmpty());

@@ -33,7 +33,7 @@ public class CarBindTest extends CarsTestBase {
 		LoginSteps.withText(row(rows, "车猫未绑定"), "绑定").performClick(); // the second car's button
 		CarBindActivity bind = next(list, CarBindActivity.class);
 		assertEquals("A2", bind.automobile.getAutoid());
-		type(bind, R.id.cs_bindcarnum, "M200");
+		LoginSteps.type(bind, R.id.cs_bindcarnum, "M200");
 		bind.findViewById(R.id.cs_click_bind).performClick();
 		waitFor(() -> "车辆绑定成功".equals(toast()) && bind.isFinishing());
 		assertEquals("M200", stored("A2").path("modeminfo").path("modemnumber").asText());
@@ -59,10 +59,10 @@ public class CarBindTest extends CarsTestBase {
 		Intent intent = new Intent().putExtra("passBean", JsonMapper.fromJson(stored("A2").toString(), BAutomobile.class));
 		CarBindActivity bind = Robolectric.buildActivity(CarBindActivity.class, intent).setup().get();
 		assertEquals(View.GONE, bind.findViewById(R.id.cs_delcar).getVisibility());
-		type(bind, R.id.cs_bindcarnum, "M999");
+		LoginSteps.type(bind, R.id.cs_bindcarnum, "M999");
 		bind.findViewById(R.id.cs_click_bind).performClick();
 		waitFor(() -> "车猫不存在,请重新输入".equals(toast()));
-		type(bind, R.id.cs_bindcarnum, "M100");
+		LoginSteps.type(bind, R.id.cs_bindcarnum, "M100");
 		bind.findViewById(R.id.cs_click_bind).performClick();
 		waitFor(() -> "该车猫已经被绑定,请重新输入".equals(toast()));
 		assertFalse(stored("A2").has("modeminfo"));

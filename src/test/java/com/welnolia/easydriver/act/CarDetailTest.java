@@ -40,11 +40,11 @@ public class CarDetailTest extends CarsTestBase {
 		pick("2014");
 		detail.findViewById(R.id.cf_et_carpailiang).performClick();
 		pick("1.4T 自动豪华型");
-		type(detail, R.id.cf_et_engine_number, "EN888");
-		type(detail, R.id.cf_et_licheng, "12a34");
+		LoginSteps.type(detail, R.id.cf_et_engine_number, "EN888");
+		LoginSteps.type(detail, R.id.cf_et_licheng, "12a34");
 		detail.findViewById(R.id.top_right_button).performClick(); // 保存: refused
 		assertEquals("请确保当前里程的小数点后不大于4位!", toast());
-		type(detail, R.id.cf_et_licheng, "1500.5");
+		LoginSteps.type(detail, R.id.cf_et_licheng, "1500.5");
 		detail.findViewById(R.id.top_right_button).performClick(); // 保存
 		waitFor(() -> "修改车辆信息成功".equals(toast()));
 		assertEquals("编辑", text(detail, R.id.top_right_button));
@@ -77,7 +77,7 @@ public class CarDetailTest extends CarsTestBase {
 		assertEquals("车辆信息", text(screen, R.id.tv_name));
 		screen.findViewById(R.id.top_right_button).performClick(); // 编辑
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-		type(screen, R.id.cf_et_engine_number, "EN999");
+		LoginSteps.type(screen, R.id.cf_et_engine_number, "EN999");
 		screen.findViewById(R.id.top_right_button).performClick(); // 保存
 		waitFor(() -> "EN999".equals(stored("A1").path("autoengine").asText()));
 	}

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,16 +17,14 @@ public class CarListTest extends CarsTestBase {
 		start("'cars':[" + car("A1", "京A12345", "M100") + "," + car("A2", "京B22222", null)
 				+ ",{'autoid':'X9','autonumber':'沪C99999','userinfo':{'userid':'other'},'autotype':{'autotypeid':'T2','autotypename':'高尔夫'}}]");
 		MainActivity home = LoginSteps.login(this, "owner", "123456");
-		tapItem((GridView) home.findViewById(R.id.main_gridview), "系统设置");
-		SettingActivity settings = next(home, SettingActivity.class);
-		tapItem((GridView) settings.findViewById(R.id.main_gridview), "车辆管理");
-		CarListActivity list = next(settings, CarListActivity.class);
+		SettingActivity settings = item(home, R.id.main_gridview, "系统设置", SettingActivity.class);
+		CarListActivity list = item(settings, R.id.main_gridview, "车辆管理", CarListActivity.class);
 		waitFor(() -> list.carList != null && !list.loadingDialog.isShowing());
 
 		ListView rows = (ListView) list.findViewById(R.id.list_view);
 		assertEquals(2, rows.getAdapter().getCount()); // not the other user's car
 		View bound = row(rows, "M100");
-		assertEquals("速腾", ((TextView) bound.findViewById(R.id.item_chexing)).getText().toString());
+		assertEquals("速腾", text(bound, R.id.item_chexing));
 		assertNotNull(LoginSteps.withText(bound, "车猫已绑定"));
 		assertNotNull(LoginSteps.withText(bound, "解绑"));
 		View free = row(rows, "车猫未绑定");

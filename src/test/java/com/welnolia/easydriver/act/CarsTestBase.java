@@ -1,28 +1,18 @@
 package com.welnolia.easydriver.act;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.welnolia.easydriver.bean.BAutomobile;
 import com.welnolia.easydriver.bean.bussinessbean.UserInfo;
 import com.welnolia.easydriver.consts.ServerConfig;
 import com.welnolia.easydriver.network.JsonMapper;
-import com.welnolia.easydriver.request.SessionStore;
 
 /**
  * Cars and car state: user u1 "owner" (password 123456), the car-type library (大众 速腾/高尔夫),
@@ -59,15 +49,20 @@ abstract class CarsTestBase extends StandInTestBase {
 	 */
 	void loggedIn(String currentAutoid) throws Exception {
 		ServerConfig.setServers("127.0.0.1", String.valueOf(server.port()), "http://%s:%s/androidserver/%s.action");
-		UserInfo info = new UserInfo();
-		info.setUserId("u1");
-		info.setUsername("owner");
+		UserInfo info = user("u1", "owner");
 		if (currentAutoid != null) {
 			info.setCurrent_Car(JsonMapper.fromJson(server.cars.car(currentAutoid).toString(), BAutomobile.class));
 			RuntimeEnvironment.getApplication().getSharedPreferences("mobile_sp", 0).edit()
 					.putString("currentBindCarId", currentAutoid).commit();
 		}
-		SessionStore.saveUserInfo(RuntimeEnvironment.getApplication(), "owner", info);
+		saveSession(info);
+	}
+
+	/** Logs in on the login screen; the home screen once it has chosen the current car. */
+	MainActivity home() {
+		MainActivity home = LoginSteps.login(this, "owner", "123456");
+		waitFor(() -> home.getSharedPreferences("mobile_sp", 0).getString("currentBindCarId", null) != null);
+		return home;
 	}
 
 	/** The car list screen (车辆管理) after it has loaded. */
@@ -75,27 +70,6 @@ abstract class CarsTestBase extends StandInTestBase {
 		CarListActivity list = Robolectric.buildActivity(CarListActivity.class).setup().get();
 		waitFor(() -> !list.loadingDialog.isShowing() && list.carList != null);
 		return list;
-	}
-
-	/** The activity the given one started last, created and resumed. */
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-			throw new AssertionError("did not open " + type.getSimpleName() + ": " + intent);
-		}
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/** Taps the item of a grid or list whose row shows the given text. */
-	static void tapItem(AdapterView<?> list, String text) {
-		for (int i = 0; i < list.getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (LoginSteps.withText(row, text) != null) {
-				list.performItemClick(row, i, i);
-				return;
-			}
-		}
-		throw new AssertionError("no item " + text);
 	}
 
 	/** The row view of the list showing the given text, laid out in the list (null: none). */
@@ -115,18 +89,11 @@ abstract class CarsTestBase extends StandInTestBase {
 	void pick(String text) {
 		ListView[] list = new ListView[1];
 		waitFor(() -> {
-			Dialog dialog = ShadowDialog.getLatestDialog();
+			Dialog dialog = dialog();
 			list[0] = dialog != null && dialog.isShowing() ? listIn(dialog.getWindow().getDecorView()) : null;
 			return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0;
 		});
-		for (int i = 0; i < list[0].getAdapter().getCount(); i++) {
-			View item = list[0].getAdapter().getView(i, null, list[0]);
-			if (LoginSteps.withText(item, text) != null) {
-				list[0].performItemClick(item, i, i);
-				return;
-			}
-		}
-		throw new AssertionError("no choice " + text);
+		LoginSteps.tapItem(list[0], text);
 	}
 
 	static ListView listIn(View view) {
@@ -142,28 +109,6 @@ abstract class CarsTestBase extends StandInTestBase {
 			}
 		}
 		return null;
-	}
-
-	/** Presses 确定 on the confirm dialog now showing. */
-	static void confirm() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(R.id.dialog_bt).performClick();
-	}
-
-	static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	static UserInfo session() {
-		return SessionStore.loadUserInfo(RuntimeEnvironment.getApplication(), null);
 	}
 
 	/** The stand-in's copy of a car. */

@@ -3,7 +3,6 @@ package com.welnolia.easydriver.act;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,15 +10,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * Issue 7, jobs 1 and 2: the vehicle self-check from the home grid (车辆自检: findRecentlyBreak,
  * raw/trouble, score and stars), and the fault detail and system information screens of its rows.
  */
 public class CheckCarTest extends CarsTestBase {
-	static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
 	static String faults(String report) {
 		return "'cars':[" + car("A1", "京A12345", "M100") + "],'faults':[" + report + "]";
@@ -35,10 +30,8 @@ public class CheckCarTest extends CarsTestBase {
 	@Test
 	public void checkFromHomeCountsFaultsAndOpensTheirDetails() throws Exception {
 		start(faults("{'automobile':{'autoid':'A1'},'reportdate':'" + TODAY + "T08:00:00','faultstatecode':'P0301C0035P9999'}"));
-		MainActivity home = LoginSteps.login(this, "owner", "123456");
-		waitFor(() -> home.getSharedPreferences("mobile_sp", 0).getString("currentBindCarId", null) != null);
-		tapItem((GridView) home.findViewById(R.id.main_gridview), "车辆自检");
-		CheckCarActivity screen = next(home, CheckCarActivity.class);
+		MainActivity home = home();
+		CheckCarActivity screen = item(home, R.id.main_gridview, "车辆自检", CheckCarActivity.class);
 		assertEquals(14, ((ListView) screen.findViewById(R.id.carck_lv)).getAdapter().getCount()); // the table's first page
 		check(screen);
 

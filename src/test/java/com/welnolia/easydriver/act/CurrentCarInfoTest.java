@@ -1,15 +1,11 @@
 package com.welnolia.easydriver.act;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -40,12 +36,8 @@ public class CurrentCarInfoTest extends CarsTestBase {
 				+ "{'automobile':{'autoid':'X9'},'reportdate':'2026-12-14T09:00:00','oil100km':1.0}],"
 				+ "'obdreportbs':[{'automobile':{'autoid':'A1'},'reportdate':'2026-12-14T08:00:00','faultstatecode':'P0301C0035',"
 				+ "'batteryvol':12.6,'coolanttemp':90.0,'inairiat':31.0}]");
-		MainActivity home = LoginSteps.login(this, "owner", "123456");
-		waitFor(() -> home.getSharedPreferences("mobile_sp", 0).getString("currentBindCarId", null) != null);
-		tapItem((GridView) home.findViewById(R.id.main_gridview), "当前行程");
-		ActivityController<CurrentCarInfoActivity> trip = Robolectric.buildActivity(CurrentCarInfoActivity.class,
-				shadowOf(home).getNextStartedActivity()).setup();
-		CurrentCarInfoActivity screen = trip.get();
+		MainActivity home = home();
+		CurrentCarInfoActivity screen = fromHome(home, "当前行程", CurrentCarInfoActivity.class);
 		waitFor(() -> text(screen, R.id.tv_current_fuel_100km).contains("L/100km"));
 		assertEquals("平均油耗\n7.25 L/100km", text(screen, R.id.tv_current_fuel_100km));
 		assertEquals("总里程\n123.40 km", text(screen, R.id.tv_current_mileage));
@@ -54,16 +46,12 @@ public class CurrentCarInfoTest extends CarsTestBase {
 		assertEquals("上报时间\n2026-12-14 08:00:00", text(screen, R.id.tv_current_time));
 
 		screen.findViewById(R.id.top_right_button).performClick(); // 详细参数
-		ActivityController<CurrentDetailInfoActivity> details = Robolectric.buildActivity(CurrentDetailInfoActivity.class,
-				shadowOf(screen).getNextStartedActivity()).setup();
-		ListView list = (ListView) details.get().findViewById(R.id.current_detail_listview);
+		ListView list = (ListView) next(screen, CurrentDetailInfoActivity.class).findViewById(R.id.current_detail_listview);
 		waitFor(() -> !param(list, "电瓶电压(V)").isEmpty() && !param(list, "发动机转速(Rpm)").isEmpty());
 		assertEquals("2", param(list, "故障数量"));
 		assertEquals("12.60", param(list, "电瓶电压(V)"));
 		assertEquals("9.00", param(list, "耗油量(L)"));
 		assertEquals("123.40", param(list, "行驶里程(Km)"));
 		assertEquals("60.00", param(list, "当前车速(Km/h)"));
-		details.pause().stop().destroy();
-		trip.pause().stop().destroy();
 	}
 }

@@ -3,7 +3,6 @@ package com.welnolia.easydriver.act;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 14 jobs 4 and 5: pushed-message history and search; a pushed notification, read mark and booking. */
 public class DataPushTest extends MsgTestBase {
@@ -35,14 +33,14 @@ public class DataPushTest extends MsgTestBase {
 
 	/** Home, 消息提醒, once the history has come. */
 	private DataPushShowHistoryAct openHistory() throws Exception {
-		DataPushShowHistoryAct history = openFromHome(login(PUSHES, null), "消息提醒", DataPushShowHistoryAct.class);
+		DataPushShowHistoryAct history = fromHome(login(PUSHES, null), "消息提醒", DataPushShowHistoryAct.class);
 		waitFor(() -> history.adapter.getCount() > 0);
 		return history;
 	}
 
 	private static String title(ListView list, int position) {
 		View row = list.getAdapter().getView(position, null, list);
-		return ((TextView) row.findViewById(R.id.datapush_item_tv_content_title)).getText().toString();
+		return text(row, R.id.datapush_item_tv_content_title);
 	}
 
 	@Test
@@ -65,23 +63,22 @@ public class DataPushTest extends MsgTestBase {
 		ListView list = (ListView) history.findViewById(R.id.data_ls);
 		list.performItemClick(null, position, position);
 		NotificationDetailedAct detail = next(history, NotificationDetailedAct.class);
-		waitFor(() -> ((TextView) detail.findViewById(R.id.notification_detail_content)).getText().length() > 0);
+		waitFor(() -> text(detail, R.id.notification_detail_content).length() > 0);
 		return detail;
 	}
 
 	/** Books from the notification and waits for the answer's toast. */
 	private void book(NotificationDetailedAct detail, String answer) {
 		detail.findViewById(R.id.oneKeyReservation).performClick();
-		Dialog confirm = ShadowDialog.getLatestDialog();
-		confirm.findViewById(R.id.dialog_bt).performClick();
+		confirm();
 		waitFor(() -> answer.equals(toast()));
 	}
 
 	@Test
 	public void readsNotificationMarksItReadAndBooksInsurance() throws Exception {
 		NotificationDetailedAct detail = openNotification(openHistory(), 0);
-		assertEquals("车险即将到期", ((TextView) detail.findViewById(R.id.notification_detail_title)).getText().toString());
-		assertEquals("\t\t车险即将到期的内容", ((TextView) detail.findViewById(R.id.notification_detail_content)).getText().toString());
+		assertEquals("车险即将到期", text(detail, R.id.notification_detail_title));
+		assertEquals("\t\t车险即将到期的内容", text(detail, R.id.notification_detail_content));
 		waitFor(() -> server.messages.pushes.get("d1").path("readStatus").asText().equals("1"));
 		// the mark-read answer is handled before the booking reuses the screen's request
 		waitFor(() -> String.valueOf(detail.notificationApi.getResult()).contains("true"));
@@ -102,7 +99,7 @@ public class DataPushTest extends MsgTestBase {
 				.putString("url", "http://%s:%s/androidserver/%s.action").putString("ip", "127.0.0.1")
 				.putString("port", String.valueOf(server.port())).commit();
 		NotificationDetailedAct detail = openNotification(history, 1);
-		assertEquals("\t\t保养提醒的内容", ((TextView) detail.findViewById(R.id.notification_detail_content)).getText().toString());
+		assertEquals("\t\t保养提醒的内容", text(detail, R.id.notification_detail_content));
 		book(detail, "预约保养成功，请注意接听4S店电话！");
 		assertEquals("预约保养", server.insurance.maintainAppoints.get(0).path("comments").asText());
 		book(detail, "您今天已经预约了保养！");

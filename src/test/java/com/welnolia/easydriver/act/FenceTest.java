@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -29,7 +27,6 @@ import standin.StandInServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /** Issue 13: fences with the car, adding by a tap, managing, enter and leave records. */
@@ -86,7 +83,7 @@ public class FenceTest extends MapTestBase {
 	@Test
 	public void fenceIsAddedByTappingTheMap() throws Exception {
 		ElectronicFenceAct act = open(FENCES, POINTS);
-		click(act, "添加围栏");
+		LoginSteps.click(act, "添加围栏");
 		assertEquals("点击屏幕，即可添加围栏！", toast());
 		act.baiduMap.performMapClick(new LatLng(30.28, 120.18));
 		AlertDialog dialog = (AlertDialog) dialog();
@@ -113,7 +110,7 @@ public class FenceTest extends MapTestBase {
 					+ "','points':'120." + i + ",30.2','radius':100}");
 		}
 		ElectronicFenceAct act = open(five.toString(), POINTS);
-		click(act, "添加围栏");
+		LoginSteps.click(act, "添加围栏");
 		assertEquals("您已经添加过5个电子围栏啦，不能继续添加！", toast());
 		assertFalse(act.addingFence);
 	}
@@ -121,12 +118,12 @@ public class FenceTest extends MapTestBase {
 	@Test
 	public void fencesAreListedShownAndDeleted() throws Exception {
 		ElectronicFenceAct map = open(FENCES, POINTS);
-		click(map, "管理围栏");
+		LoginSteps.click(map, "管理围栏");
 		ManagerElectronicFenceAct manage = next(map, ManagerElectronicFenceAct.class);
 		waitFor(() -> manage.fences.size() == 2 && !manage.loadingDialog.isShowing());
 		ListView list = (ListView) manage.findViewById(R.id.manager_fence_lv);
 		View row = list.getAdapter().getView(1, null, list);
-		assertEquals("公司", ((TextView) row.findViewById(R.id.manager_fence_lv_item_name)).getText().toString());
+		assertEquals("公司", text(row, R.id.manager_fence_lv_item_name));
 
 		row.findViewById(R.id.manager_fence_lv_item_query).performClick();
 		Intent show = shadowOf(manage).getNextStartedActivity();
@@ -142,41 +139,34 @@ public class FenceTest extends MapTestBase {
 		assertEquals("R2", server.tracks.fences.get(0).path("regionappid").asText());
 	}
 
-	private static void pickDate(QueryElectronicFenceAct query, int field, int daysBack) {
-		query.findViewById(field).performClick();
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DATE, -daysBack);
-		DatePickerDialog date = (DatePickerDialog) dialog();
-		date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
-		press(DialogInterface.BUTTON_POSITIVE);
-	}
-
 	@Test
 	public void enterAndLeaveRecordsAreQueried() throws Exception {
 		ElectronicFenceAct map = open(FENCES, POINTS);
-		click(map, "查询记录");
+		LoginSteps.click(map, "查询记录");
 		QueryElectronicFenceAct query = next(map, QueryElectronicFenceAct.class);
 		waitFor(() -> query.fences.size() == 2 && !query.loadingDialog.isShowing());
 		Object spinner = query.spinnerAdapter;
 		assertEquals(3, query.fenceSpinner.getCount()); // 请选择, 家, 公司
 		ListView list = query.fenceListView;
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("家", ((TextView) row.findViewById(R.id.query_fence_name)).getText().toString());
-		assertEquals(TODAY + " 08:10:00", ((TextView) row.findViewById(R.id.query_fence_entertime)).getText().toString());
-		assertEquals(TODAY + " 08:20:00", ((TextView) row.findViewById(R.id.query_fence_leavetime)).getText().toString());
+		assertEquals("家", text(row, R.id.query_fence_name));
+		assertEquals(TODAY + " 08:10:00", text(row, R.id.query_fence_entertime));
+		assertEquals(TODAY + " 08:20:00", text(row, R.id.query_fence_leavetime));
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertSame("the fence names are fetched once", spinner, query.spinnerAdapter);
 
 		query.fenceSpinner.setSelection(2); // 公司
-		pickDate(query, R.id.manager_fence_start_et, 1);
-		assertEquals(YESTERDAY, ((TextView) query.findViewById(R.id.manager_fence_start_et)).getText().toString());
-		click(query, "查询");
+		query.findViewById(R.id.manager_fence_start_et).performClick();
+		pickDaysBack(1);
+		assertEquals(YESTERDAY, text(query, R.id.manager_fence_start_et));
+		LoginSteps.click(query, "查询");
 		waitFor(() -> query.fences.size() == 1 && !query.loadingDialog.isShowing());
 		assertEquals("公司", query.fences.get(0).getRegionname());
 
-		pickDate(query, R.id.manager_fence_end_et, 1);
-		click(query, "查询");
+		query.findViewById(R.id.manager_fence_end_et).performClick();
+		pickDaysBack(1);
+		LoginSteps.click(query, "查询");
 		waitFor(() -> "当前暂无数据！".equals(toast()));
 		assertTrue(query.fences.isEmpty());
 	}

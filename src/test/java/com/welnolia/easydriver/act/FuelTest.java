@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,7 +31,7 @@ public class FuelTest extends FuelTestBase {
 	private RefuelRecordAcitvity openRecords(String refuels) throws Exception {
 		MainActivity main = home("北京市", FEATURE, TRIPS + ",'refuels':[" + refuels + "]");
 		OilAdjustAct menu = fromMap(main, "油耗校准", OilAdjustAct.class);
-		clickRow(menu.listView, "加油记录");
+		LoginSteps.tapItem(menu.listView, "加油记录");
 		RefuelRecordAcitvity records = next(menu, RefuelRecordAcitvity.class);
 		waitFor(() -> records.sumLoaded && records.recordLoaded && !records.loadingDialog.isShowing());
 		return records;
@@ -68,14 +67,14 @@ public class FuelTest extends FuelTestBase {
 	}
 
 	private AddFuelActivity openAdd(RefuelRecordAcitvity records) {
-		click(records, "添加");
+		LoginSteps.click(records, "添加");
 		AddFuelActivity add = next(records, AddFuelActivity.class);
 		waitFor(() -> !add.loadingDialog.isShowing());
 		return add;
 	}
 
 	private void commit(RefuelRecordAcitvity records, AddFuelActivity add) {
-		click(add, "提交");
+		LoginSteps.click(add, "提交");
 		waitFor(() -> add.isFinishing());
 		shadowOf(records).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
 	}
@@ -86,7 +85,7 @@ public class FuelTest extends FuelTestBase {
 		AddFuelActivity add = openAdd(records);
 		assertEquals("93号汽油", ((Spinner) add.findViewById(R.id.sp_oil_type)).getSelectedItem());
 		((EditText) add.findViewById(R.id.et_current_oilmoney)).setText("7.5");
-		click(add, "提交");
+		LoginSteps.click(add, "提交");
 		assertEquals("请输入加油金额", toast());
 		assertFalse(add.isFinishing());
 		((EditText) add.findViewById(R.id.et_money)).setText("300");
@@ -106,10 +105,7 @@ public class FuelTest extends FuelTestBase {
 		AddFuelActivity add = openAdd(records);
 		int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
 		add.findViewById(R.id.et_date).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(year, 9, 5);
-		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		pickDate(year, 9, 5);
 		((EditText) add.findViewById(R.id.et_money)).setText("150");
 		((EditText) add.findViewById(R.id.et_current_oilmoney)).setText("7.5");
 		commit(records, add);
@@ -123,7 +119,7 @@ public class FuelTest extends FuelTestBase {
 	public void editedRefuelKeepsItsOilType() throws Exception {
 		RefuelRecordAcitvity records = openRecords(refuel(FIRST + "T09:00:00", 300, 7.5, "97"));
 		waitFor(() -> records.addOilBeans.size() == 1);
-		clickRow(records.recordListView, "40.00 L");
+		LoginSteps.tapItem(records.recordListView, "40.00 L");
 		AddFuelActivity edit = next(records, AddFuelActivity.class);
 		waitFor(() -> "编辑信息".equals(text(edit, R.id.tv_name)));
 		assertEquals("97号汽油", ((Spinner) edit.findViewById(R.id.sp_oil_type)).getSelectedItem());
@@ -144,7 +140,7 @@ public class FuelTest extends FuelTestBase {
 			throw new IllegalStateException("down");
 		});
 		waitFor(() -> records.addOilBeans.size() == 1);
-		clickRow(records.recordListView, "40.00 L");
+		LoginSteps.tapItem(records.recordListView, "40.00 L");
 		AddFuelActivity edit = next(records, AddFuelActivity.class);
 		waitFor(() -> "数据加载失败，请稍候重试！".equals(toast()));
 		((EditText) edit.findViewById(R.id.et_money)).setText("75");
@@ -159,7 +155,7 @@ public class FuelTest extends FuelTestBase {
 		MainActivity main = home("北京市", FEATURE, TRIPS);
 		OilAdjustAct menu = fromMap(main, "油耗校准", OilAdjustAct.class);
 		assertEquals(Arrays.asList("油耗对比", "加油记录"), rows(menu.listView));
-		clickRow(menu.listView, "油耗对比");
+		LoginSteps.tapItem(menu.listView, "油耗对比");
 		OilCompareAct compare = next(menu, OilCompareAct.class);
 		waitFor(() -> text(compare, R.id.tv_fra_oil).length() > 0);
 		assertEquals("累计油耗(L):2.20", text(compare, R.id.tv_fra_oil));
@@ -172,23 +168,23 @@ public class FuelTest extends FuelTestBase {
 	public void saveMoneyMenuAndFuelSavingTips() throws Exception {
 		SaveStrategyAct menu = fromHome(home("上海市", FEATURE, ""), "省钱攻略", SaveStrategyAct.class);
 		assertEquals(Arrays.asList("加油优惠", "节油秘籍", "免费门票"), rows(menu.listView));
-		clickRow(menu.listView, "加油优惠");
+		LoginSteps.tapItem(menu.listView, "加油优惠");
 		Dialog notice = ShadowDialog.getLatestDialog();
 		assertEquals("Sorry,暂不支持上海市查询。", ((TextView) notice.findViewById(R.id.diglog_content)).getText().toString());
 		notice.findViewById(R.id.dialog_ok).performClick();
 		assertFalse(notice.isShowing());
-		clickRow(menu.listView, "免费门票");
+		LoginSteps.tapItem(menu.listView, "免费门票");
 		notice = ShadowDialog.getLatestDialog();
 		assertEquals("Sorry,暂不支持免费门票操作！", ((TextView) notice.findViewById(R.id.diglog_content)).getText().toString());
 		notice.findViewById(R.id.dialog_ok).performClick();
 		assertFalse(notice.isShowing());
 
 		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-		clickRow(menu.listView, "节油秘籍");
+		LoginSteps.tapItem(menu.listView, "节油秘籍");
 		SaveFuelActivity tips = next(menu, SaveFuelActivity.class);
 		android.widget.ListView list = (android.widget.ListView) tips.findViewById(R.id.help_listview);
 		assertEquals(6, list.getAdapter().getCount());
-		clickRow(list, "保持正常胎压");
+		LoginSteps.tapItem(list, "保持正常胎压");
 		HelpShowItemContentActivity tip = next(tips, HelpShowItemContentActivity.class);
 		assertTrue(text(tip, R.id.show_content_tv).startsWith("胎压不足会增加滚动阻力"));
 	}
@@ -199,11 +195,11 @@ public class FuelTest extends FuelTestBase {
 				+ "{'cityid':'110100','gasstationname':'中石化东直门站','latitude':'39.94','longitude':'116.43','price':'93号 7.21元/升'},"
 				+ "{'cityid':'310100','gasstationname':'上海站','latitude':'31.2','longitude':'121.4','price':'7.30元/升'}]");
 		SaveStrategyAct menu = fromHome(main, "省钱攻略", SaveStrategyAct.class);
-		clickRow(menu.listView, "加油优惠");
+		LoginSteps.tapItem(menu.listView, "加油优惠");
 		FuelDiscountAct stations = next(menu, FuelDiscountAct.class);
 		waitFor(() -> stations.discountList.size() == 1);
 		assertEquals(Arrays.asList("中石化东直门站|93号 7.21元/升"), rows(stations.discountLv));
-		clickRow(stations.discountLv, "中石化东直门站");
+		LoginSteps.tapItem(stations.discountLv, "中石化东直门站");
 		GasStationNavigationAct route = next(stations, GasStationNavigationAct.class);
 		waitFor(() -> !route.firstPlan);
 		assertEquals(new LatLng(40.0, 116.4), route.routePlanSearch.getLastOption().getFrom().getLocation());

@@ -1,17 +1,8 @@
 package com.welnolia.easydriver.act;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -55,8 +46,6 @@ abstract class FuelTestBase extends StandInTestBase {
 				+ ",'baiduLongitude':116.4,'speed':" + speed + "}";
 	}
 
-	private ActivityController<MainActivity> home;
-
 	/**
 	 * Starts the stand-in with the user (in the given city), the cars (C1 with the given feature
 	 * section, "" for none), the oil types and the given sections; logs in on LoginAct and waits on
@@ -69,49 +58,9 @@ abstract class FuelTestBase extends StandInTestBase {
 				+ "'oiltype':2," + feature + "'autotype':{'autotypeid':'AT1','autotypename':'速腾'}},"
 				+ "{'autoid':'C2','autonumber':'京B99999','userinfo':{'userid':'8'},'modeminfo':{'modemnumber':'M2'}}],"
 				+ OILTYPES + (sections.isEmpty() ? "" : "," + sections) + "}");
-		LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-		home = Robolectric.buildActivity(MainActivity.class, LoginSteps.loginOn(this, login, "driver", "123456")).setup();
-		MainActivity main = home.get();
+		MainActivity main = LoginSteps.login(this, "driver", "123456");
 		waitFor(() -> main.currentCarId != null);
 		return main;
-	}
-
-	@After
-	public void leaveHome() {
-		if (home != null) {
-			home.pause().stop().destroy();
-		}
-	}
-
-	/** The home screen's grid item with the given label opens the given screen. */
-	static <T extends Activity> T fromHome(MainActivity main, String item, Class<T> type) {
-		clickRow((android.widget.AdapterView<?>) main.findViewById(R.id.main_gridview), item);
-		return next(main, type);
-	}
-
-	/** From the home screen: 行车记录 (the map), then the map's button with the given text. */
-	static <T extends Activity> T fromMap(MainActivity main, String button, Class<T> type) {
-		MapActivity map = fromHome(main, "行车记录", MapActivity.class);
-		click(map, button);
-		return next(map, type);
-	}
-
-	/** The activity the given one started last, created and resumed. */
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-			throw new AssertionError("did not open " + type.getSimpleName() + ": " + intent);
-		}
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/** Clicks the view showing the given text. */
-	static void click(Activity activity, String text) {
-		View v = find(activity.getWindow().getDecorView(), text);
-		if (v == null) {
-			throw new AssertionError("no view " + text);
-		}
-		v.performClick();
 	}
 
 	/** The texts of each row of a list (or grid), as its adapter shows them. */
@@ -121,18 +70,6 @@ abstract class FuelTestBase extends StandInTestBase {
 			rows.add(texts(list.getAdapter().getView(i, null, list)));
 		}
 		return rows;
-	}
-
-	/** Taps the row of a list (or grid) whose texts contain the given text. */
-	static void clickRow(android.widget.AdapterView<?> list, String text) {
-		java.util.List<String> rows = rows(list);
-		for (int i = 0; i < rows.size(); i++) {
-			if (rows.get(i).contains(text)) {
-				list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
-				return;
-			}
-		}
-		throw new AssertionError("no row " + text + " in " + rows);
 	}
 
 	/** All texts under a view, joined by "|". */
@@ -150,32 +87,5 @@ abstract class FuelTestBase extends StandInTestBase {
 			}
 		}
 		return all.toString();
-	}
-
-	static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View hit = find(((ViewGroup) v).getChildAt(i), text);
-				if (hit != null) {
-					return hit;
-				}
-			}
-		}
-		return null;
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,8 +56,8 @@ public class HomeShareAndPushTest extends HomeTestBase {
 		Intent pushed = new Intent(home, NotificationShowAct.class).putExtra("title", "保养提醒")
 				.putExtra("content", "您的爱车该保养了").putExtra("notificationId", "d1");
 		NotificationShowAct shown = Robolectric.buildActivity(NotificationShowAct.class, pushed).setup().get();
-		assertEquals("保养提醒", ((TextView) shown.findViewById(R.id.bnotification_detail_title)).getText().toString());
-		assertEquals("您的爱车该保养了", ((TextView) shown.findViewById(R.id.bnotification_detail_content)).getText().toString());
+		assertEquals("保养提醒", text(shown, R.id.bnotification_detail_title));
+		assertEquals("您的爱车该保养了", text(shown, R.id.bnotification_detail_content));
 		waitFor(() -> "1".equals(server.messages.pushes.get("d1").path("readStatus").asText()));
 
 		// any other tapped notification opens the message history

@@ -143,7 +143,7 @@ public class HomeTest extends HomeTestBase {
 		gallery.performItemClick(null, 1, 1);
 		DetailedAdvertAct page = Robolectric.buildActivity(DetailedAdvertAct.class, shadowOf(home).getNextStartedActivity())
 				.setup().get();
-		assertEquals("车险优惠", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("车险优惠", text(page, R.id.tv_name));
 		assertEquals("http://ads.example/2.html?k=50%25", shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl());
 	}
 
@@ -154,7 +154,7 @@ public class HomeTest extends HomeTestBase {
 		TextView limit = (TextView) home.findViewById(R.id.main_tv_limit);
 		TextView wash = (TextView) home.findViewById(R.id.main_tv_wash_car);
 		waitFor(() -> wash.getText().toString().endsWith("洗车") && limit.getText().toString().contains("尾号"));
-		assertEquals("  晴,12 ~ 2℃", ((TextView) home.findViewById(R.id.main_tv_weather)).getText().toString());
+		assertEquals("  晴,12 ~ 2℃", text(home, R.id.main_tv_weather));
 		assertEquals("  限行尾号1和6", limit.getText().toString());
 		assertEquals("  适宜洗车", wash.getText().toString());
 	}

@@ -5,15 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-
 import com.welnolia.easydriver.bean.bussinessbean.MessageBean;
 import com.welnolia.easydriver.bean.bussinessbean.UserInfo;
-import com.welnolia.easydriver.request.SessionStore;
 
 /**
  * Home screen tests: user 1 "demouser" (city 北京市, reminders of faults and speeding on) logs in
@@ -27,8 +20,6 @@ abstract class HomeTestBase extends StandInTestBase {
 	/** A 1x1 PNG. */
 	static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
-	ActivityController<MainActivity> controller;
-
 	/** Starts the stand-in with USER plus the given sections, logs in on LoginAct and opens the home screen. */
 	MainActivity home(String sections) throws Exception {
 		return home(sections, () -> {
@@ -38,8 +29,7 @@ abstract class HomeTestBase extends StandInTestBase {
 	/** As home(sections), with a change of the server's data between the login and the home screen. */
 	MainActivity home(String sections, Runnable meanwhile) throws Exception {
 		startServer("{" + USER + (sections.isEmpty() ? "" : "," + sections) + "}");
-		LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-		Intent main = LoginSteps.loginOn(this, login, "demouser", "123456");
+		Intent main = LoginSteps.loginOn(this, "demouser", "123456");
 		meanwhile.run();
 		// the user's reminder settings, as the notification settings screen keeps them
 		UserInfo info = session();
@@ -47,29 +37,13 @@ abstract class HomeTestBase extends StandInTestBase {
 		reminders.setCheliangguzhang(true);
 		reminders.setCheliangchaosu(true);
 		info.setMb(reminders);
-		SessionStore.saveUserInfo(RuntimeEnvironment.getApplication(), "demouser", info);
-		controller = Robolectric.buildActivity(MainActivity.class, main).setup();
-		return controller.get();
-	}
-
-	@After
-	public void leaveHome() {
-		if (controller != null) {
-			controller.pause().stop().destroy();
-		}
-	}
-
-	static UserInfo session() {
-		return SessionStore.loadUserInfo(RuntimeEnvironment.getApplication(), null);
+		saveSession(info);
+		return open(MainActivity.class, main);
 	}
 
 	/** The class name of the screen the activity started last (null: none). */
 	static String started(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		return intent == null ? null : intent.getComponent().getClassName();
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 }

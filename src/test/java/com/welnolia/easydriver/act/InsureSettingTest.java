@@ -6,14 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -29,25 +25,18 @@ public class InsureSettingTest extends InsureTestBase {
 		return screen;
 	}
 
-	private static void type(InsureSettingActivity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
 	/** A car without a policy gets one added, and "保存成功" shows only once the server holds it. */
 	@Test
 	public void policyOfCarWithoutOneIsAddedBeforeSuccessShows() throws Exception {
 		login("", "A8");
 		InsureSettingActivity screen = openAndEdit();
-		type(screen, R.id.cs_et_insure_company, "平安保险");
-		type(screen, R.id.cs_et_insurancenum, "PA2026001");
-		type(screen, R.id.cs_et_servicemobile, "95511");
+		LoginSteps.type(screen, R.id.cs_et_insure_company, "平安保险");
+		LoginSteps.type(screen, R.id.cs_et_insurancenum, "PA2026001");
+		LoginSteps.type(screen, R.id.cs_et_servicemobile, "95511");
 		screen.findViewById(R.id.cs_et_startdate).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2026, 0, 15);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDate(2026, 0, 15);
 		assertEquals("2026-01-15", text(screen, R.id.cs_et_startdate));
-		type(screen, R.id.cs_et_enddate, "2027-01-14");
+		LoginSteps.type(screen, R.id.cs_et_enddate, "2027-01-14");
 		screen.findViewById(R.id.top_right_button).performClick(); // 保存
 
 		waitFor(() -> "保存成功".equals(toast()) && server.insurance.policies.containsKey("A8"));
@@ -71,7 +60,7 @@ public class InsureSettingTest extends InsureTestBase {
 		assertEquals("2026-02-28", text(screen, R.id.cs_et_enddate));
 		screen.findViewById(R.id.top_right_button).performClick(); // 编辑
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-		type(screen, R.id.cs_et_insure_company, "太平洋保险");
+		LoginSteps.type(screen, R.id.cs_et_insure_company, "太平洋保险");
 		screen.findViewById(R.id.top_right_button).performClick(); // 保存
 
 		waitFor(() -> "保存成功".equals(toast()));
@@ -87,10 +76,10 @@ public class InsureSettingTest extends InsureTestBase {
 	public void refusedSaveIsReportedAsFailed() throws Exception {
 		login("", "X9"); // a car the server does not know
 		InsureSettingActivity screen = openAndEdit();
-		type(screen, R.id.cs_et_insure_company, "平安保险");
-		type(screen, R.id.cs_et_insurancenum, "PA2026001");
-		type(screen, R.id.cs_et_startdate, "2026-01-15");
-		type(screen, R.id.cs_et_enddate, "2027-01-14");
+		LoginSteps.type(screen, R.id.cs_et_insure_company, "平安保险");
+		LoginSteps.type(screen, R.id.cs_et_insurancenum, "PA2026001");
+		LoginSteps.type(screen, R.id.cs_et_startdate, "2026-01-15");
+		LoginSteps.type(screen, R.id.cs_et_enddate, "2027-01-14");
 		screen.findViewById(R.id.top_right_button).performClick(); // 保存
 
 		waitFor(() -> "保存失败".equals(toast()));
@@ -105,10 +94,10 @@ public class InsureSettingTest extends InsureTestBase {
 	public void endBeforeStartIsNotSent() throws Exception {
 		login("", "A8");
 		InsureSettingActivity screen = openAndEdit();
-		type(screen, R.id.cs_et_insure_company, "平安保险");
-		type(screen, R.id.cs_et_insurancenum, "PA2026001");
-		type(screen, R.id.cs_et_startdate, "2026-01-15");
-		type(screen, R.id.cs_et_enddate, "2025-01-14");
+		LoginSteps.type(screen, R.id.cs_et_insure_company, "平安保险");
+		LoginSteps.type(screen, R.id.cs_et_insurancenum, "PA2026001");
+		LoginSteps.type(screen, R.id.cs_et_startdate, "2026-01-15");
+		LoginSteps.type(screen, R.id.cs_et_enddate, "2025-01-14");
 		screen.findViewById(R.id.top_right_button).performClick(); // 保存
 
 		assertNotNull(toast());

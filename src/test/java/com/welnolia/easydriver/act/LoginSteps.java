@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -25,24 +24,38 @@ public final class LoginSteps {
 
 	/** Starts the app at its login screen, logs in through it and returns the home screen (MainActivity) it opens. */
 	public static MainActivity login(StandInTestBase test, String username, String password) {
-		LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-		return Robolectric.buildActivity(MainActivity.class, loginOn(test, login, username, password)).setup().get();
+		return test.open(MainActivity.class, loginOn(test, username, password));
+	}
+
+	/** Starts the app at its login screen and logs in through it; returns the intent of the screen opened. */
+	public static Intent loginOn(StandInTestBase test, String username, String password) {
+		return loginOn(test, test.open(LoginAct.class, null), username, password);
 	}
 
 	/** On an open LoginAct: chooses the first server, types the user, clicks 登录; returns the intent of the screen opened. */
 	public static Intent loginOn(StandInTestBase test, LoginAct login, String username, String password) {
-		chooseServer(test, login, 0);
-		type(login, R.id.et_userName, username);
-		type(login, R.id.et_password, password);
-		click(login, "登录");
+		submit(test, login, username, password);
 		test.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		return shadowOf(login).getNextStartedActivity();
 	}
 
+	/** On an open LoginAct: chooses the first server, types the user and clicks 登录 (without waiting). */
+	public static void submit(StandInTestBase test, LoginAct login, String username, String password) {
+		chooseServer(test, login, 0);
+		type(login, R.id.et_userName, username);
+		type(login, R.id.et_password, password);
+		click(login, "登录");
+	}
+
 	/** Clicks "选择服务器" and then the item-th server of the list shown. */
 	public static void chooseServer(StandInTestBase test, LoginAct login, int item) {
+		chooseServer(test, login, R.id.choose_server, item);
+	}
+
+	/** The same on another screen with its own server button (register, password recovery). */
+	public static void chooseServer(StandInTestBase test, Activity screen, int button, int item) {
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		login.findViewById(R.id.choose_server).performClick();
+		screen.findViewById(button).performClick();
 		test.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 	}
@@ -62,17 +75,23 @@ public final class LoginSteps {
 
 	/** Clicks the item of a grid or list that shows this label; returns the intent of the screen it opened (or null). */
 	public static Intent clickItem(Activity activity, int listId, String label) {
-		AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View item = list.getAdapter().getView(i, null, list);
-			if (withText(item, label) != null) {
-				list.performItemClick(item, i, list.getAdapter().getItemId(i));
-				return shadowOf(activity).getNextStartedActivity();
-			}
-		}
-		throw new AssertionError("no item shows " + label);
+		tapItem((AdapterView<?>) activity.findViewById(listId), label);
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/** Taps the item of a grid or list whose row shows this text. */
+	public static void tapItem(AdapterView<?> list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View item = list.getAdapter().getView(i, null, list);
+			if (withText(item, text) != null) {
+				list.performItemClick(item, i, list.getAdapter().getItemId(i));
+				return;
+			}
+		}
+		throw new AssertionError("no item shows " + text);
+	}
+
+	/** The view under this one (itself included) that shows this text, trimmed (null: none). */
 	static View withText(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
 			return view;

@@ -42,7 +42,7 @@ public class MapTest extends MapTestBase {
 		assertEquals(CAR, car.getPosition());
 		assertEquals(R.drawable.icon_car, car.getIcon().getResourceId());
 		assertEquals(CAR, map.baiduMap.getMapStatus().target);
-		assertEquals("行车记录", ((android.widget.TextView) map.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("行车记录", text(map, R.id.tv_name));
 	}
 
 	/** A fix without coordinates draws nothing, and the next fetch waits its 30 s instead of polling at once. */
@@ -61,14 +61,14 @@ public class MapTest extends MapTestBase {
 	public void myPositionToggles() throws Exception {
 		MapActivity map = openMap();
 		System.setProperty("standin.location", "30.28,120.1");
-		click(map, "我的位置");
+		LoginSteps.click(map, "我的位置");
 		waitFor(() -> map.baiduMap.getMyLocationData() != null);
 		assertEquals(30.28, map.baiduMap.getMyLocationData().latitude, 0);
 		assertEquals(new LatLng(30.28, 120.1), map.baiduMap.getMapStatus().target);
 		MyLocationConfiguration config = map.baiduMap.getMyLocationConfiguration();
 		assertEquals(MyLocationConfiguration.LocationMode.NORMAL, config.locationMode);
 		assertEquals(R.drawable.icon_mobile, config.customMarker.getResourceId());
-		click(map, "我的位置");
+		LoginSteps.click(map, "我的位置");
 		assertFalse(map.locationClient.isStarted());
 		assertFalse(map.baiduMap.isMyLocationEnabled());
 	}
@@ -79,10 +79,10 @@ public class MapTest extends MapTestBase {
 		PoiSearch.addPlace(place("p1", "中石化加油站", "文一路1号", 30.31, 120.21));
 		PoiSearch.addPlace(place("p2", "远方加油站", "上海", 31.2, 121.4));
 		MapActivity map = openMap();
-		click(map, "周边");
+		LoginSteps.click(map, "周边");
 		assertEquals(View.VISIBLE, map.findViewById(R.id.ll_main_map_search).getVisibility());
 		((EditText) map.findViewById(R.id.et_map_search)).setText("加油站");
-		click(map, "搜索");
+		LoginSteps.click(map, "搜索");
 		waitFor(() -> map.baiduMap.getMarkers().size() == 2);
 		Marker poi = map.baiduMap.getMarkers().get(1);
 		assertEquals(new LatLng(30.31, 120.21), poi.getPosition());
@@ -105,12 +105,12 @@ public class MapTest extends MapTestBase {
 	public void navigationOffersTheMapApp() throws Exception {
 		BaiduMapNavigation.reset();
 		MapActivity map = openMap();
-		click(map, "导航");
+		LoginSteps.click(map, "导航");
 		AlertDialog dialog = (AlertDialog) dialog();
 		press(DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(dialog.isShowing());
 		assertEquals(0, BaiduMapNavigation.getLatestAppRequests());
-		click(map, "导航");
+		LoginSteps.click(map, "导航");
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, BaiduMapNavigation.getLatestAppRequests());
 	}

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import java.time.Duration;
@@ -34,7 +33,7 @@ public class MessageRemindTest extends MsgTestBase {
 		reminders.setCheliangguzhang(true);
 		main = login(MESSAGES, reminders);
 		waitFor(() -> session().getSave2spMessages() != null);
-		DataPushShowHistoryAct history = openFromHome(main, "消息提醒", DataPushShowHistoryAct.class);
+		DataPushShowHistoryAct history = fromHome(main, "消息提醒", DataPushShowHistoryAct.class);
 		history.findViewById(R.id.interest_setting_btn).performClick(); // 提醒设置
 		return Robolectric.buildActivity(MessageListsActivity.class, shadowOf(history).getNextStartedActivity()).setup();
 	}
@@ -43,8 +42,8 @@ public class MessageRemindTest extends MsgTestBase {
 	public void categoriesShowCountsAndKeepSwitches() throws Exception {
 		ActivityController<MessageListsActivity> controller = openCategories();
 		MessageListsActivity lists = controller.get();
-		assertEquals("1", ((TextView) lists.findViewById(R.id.tv_cheliangguzhang_count)).getText().toString());
-		assertEquals("1", ((TextView) lists.findViewById(R.id.tv_dianhuoqidong_count)).getText().toString());
+		assertEquals("1", text(lists, R.id.tv_cheliangguzhang_count));
+		assertEquals("1", text(lists, R.id.tv_dianhuoqidong_count));
 		assertEquals(View.GONE, lists.findViewById(R.id.tv_cheliangbaoyang_count).getVisibility());
 		assertTrue(((ToggleButton) lists.findViewById(R.id.tb_cheliangguzhang)).isChecked());
 
@@ -60,11 +59,11 @@ public class MessageRemindTest extends MsgTestBase {
 		lists.findViewById(R.id.relat_cheliangguzhang).performClick();
 		MessageDetailActivity detail = next(lists, MessageDetailActivity.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-		assertEquals("车辆故障", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("车辆故障", text(detail, R.id.tv_name));
 		ListView list = (ListView) detail.findViewById(R.id.md_listview);
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("冷却液温度过高", ((TextView) row.findViewById(R.id.md_item_content)).getText().toString());
+		assertEquals("冷却液温度过高", text(row, R.id.md_item_content));
 
 		list.performItemClick(row, 0, 0);
 		waitFor(() -> server.messages.messages.get("m2").path("messagestate").asInt() == 1);

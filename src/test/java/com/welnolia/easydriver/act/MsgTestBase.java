@@ -2,22 +2,11 @@ package com.welnolia.easydriver.act;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.widget.GridView;
-
-import java.util.Map;
-
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import com.welnolia.easydriver.bean.bussinessbean.MessageBean;
 import com.welnolia.easydriver.bean.bussinessbean.UserInfo;
-import com.welnolia.easydriver.request.SessionStore;
 
 import standin.Accounts;
 
@@ -31,8 +20,6 @@ abstract class MsgTestBase extends StandInTestBase {
 			+ "'autotype':{'autotypeid':'T1','autotypename':'卡罗拉'},'autoengine':'E998877','autoserialnumber':'LVSHC123456'}],"
 			+ "'autocorporations':[{'autocorid':'C1','autotypes':[{'autotypeid':'T1'}]}]";
 
-	private ActivityController<MainActivity> home;
-
 	/**
 	 * Starts the stand-in with the user, the car and the given sections, then the app up to the home
 	 * screen, and waits for it to take car A1 as the current car. Without reminders the user logs in
@@ -41,62 +28,23 @@ abstract class MsgTestBase extends StandInTestBase {
 	 */
 	MainActivity login(String sections, MessageBean reminders) throws Exception {
 		startServer("{" + USER_CAR + (sections.isEmpty() ? "" : "," + sections) + "}");
-		Intent toHome;
+		MainActivity home;
 		if (reminders == null) {
-			toHome = LoginSteps.loginOn(this, Robolectric.buildActivity(LoginAct.class).setup().get(), "demouser", "123456");
+			home = LoginSteps.login(this, "demouser", "123456");
 		} else {
-			Application app = RuntimeEnvironment.getApplication();
-			app.getSharedPreferences("chooseserver_sp", 0).edit().putBoolean("isLogin", true)
+			RuntimeEnvironment.getApplication().getSharedPreferences("chooseserver_sp", 0).edit().putBoolean("isLogin", true)
 					.putString("servername", "本机服务器").putString("ip", "127.0.0.1")
 					.putString("port", String.valueOf(server.port()))
 					.putString("url", "http://%s:%s/androidserver/%s.action").commit();
-			UserInfo before = new UserInfo();
-			before.setUserId("1");
-			before.setUsername("demouser");
+			UserInfo before = user("1", "demouser");
 			before.setPassword(Accounts.md5("123456"));
 			before.setCity("北京");
 			before.setCityid("110100");
 			before.setMb(reminders);
-			SessionStore.saveUserInfo(app, "demouser", before);
-			toHome = shadowOf(Robolectric.buildActivity(LoginAct.class).setup().get()).getNextStartedActivity();
+			saveSession(before);
+			home = open(MainActivity.class, shadowOf(Robolectric.buildActivity(LoginAct.class).setup().get()).getNextStartedActivity());
 		}
-		home = Robolectric.buildActivity(MainActivity.class, toHome).setup();
 		waitFor(() -> session().getCurrent_Car() != null);
-		return home.get();
-	}
-
-	@After
-	public void leaveHome() {
-		if (home != null) {
-			home.pause().stop().destroy();
-		}
-	}
-
-	static UserInfo session() {
-		return SessionStore.loadUserInfo(RuntimeEnvironment.getApplication(), null);
-	}
-
-	/** Clicks the home grid's item with this label and returns the screen it opens. */
-	static <T extends Activity> T openFromHome(MainActivity main, String label, Class<T> type) {
-		GridView grid = (GridView) main.findViewById(R.id.main_gridview);
-		for (int i = 0; i < grid.getCount(); i++) {
-			if (label.equals(((Map<?, ?>) grid.getItemAtPosition(i)).get("gridview_tv"))) {
-				grid.performItemClick(null, i, i);
-			}
-		}
-		return next(main, type);
-	}
-
-	/** The activity the given one started last, created and resumed. */
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-			throw new AssertionError("did not open " + type.getSimpleName() + ": " + intent);
-		}
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
+		return home;
 	}
 }

@@ -2,7 +2,6 @@ package com.welnolia.easydriver.act;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.GridView;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -18,8 +17,7 @@ public class ObdPositionTest extends CarsTestBase {
 		MainActivity home = LoginSteps.login(this, "owner", "123456");
 		LoginSteps.click(home, "紧急救援");
 		HelpActivity help = next(home, HelpActivity.class);
-		tapItem((GridView) help.findViewById(R.id.help_gridview), "OBD位置");
-		OBDPositionActivity obd = next(help, OBDPositionActivity.class);
+		OBDPositionActivity obd = item(help, R.id.help_gridview, "OBD位置", OBDPositionActivity.class);
 		ImageView image = (ImageView) obd.findViewById(R.id.obd_img);
 		waitFor(() -> image.getDrawable() != null);
 		assertEquals(2, image.getDrawable().getIntrinsicWidth());

@@ -39,7 +39,7 @@ public class Start extends StandInTestBase {
 			return;
 		}
 		screen.findViewById(R.id.goto_button).performClick();
-		screen = next(screen);
+		screen = next(screen, LoginAct.class);
 		show(screen);
 		if (to.equals("login")) {
 			return;
@@ -52,14 +52,13 @@ public class Start extends StandInTestBase {
 			Thread.sleep(100);
 		}
 		show(screen);
-	}
-
-	private Activity next(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (intent == null) {
-			throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+		com.welnolia.easydriver.bean.BAutomobile car = com.welnolia.easydriver.request.SessionStore.loadUserInfo(screen, null).getCurrent_Car();
+		System.out.println("   current car: " + (car == null ? "none" : car.getAutonumber()));
+		for (android.app.Notification notice : shadowOf((android.app.NotificationManager) screen
+				.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+			System.out.println("   notification: " + notice.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+					+ " " + notice.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
 		}
-		return Robolectric.buildActivity(LoginAct.class, intent).setup().get();
 	}
 
 	private void show(Activity screen) throws Exception {

@@ -9,16 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Gallery;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.welnolia.easydriver.consts.ServerConfig;
-import com.welnolia.easydriver.request.SessionStore;
 
 /** Issue 2 (the start) and issue 3 (server choice, log in, guest login), through GuideAct and LoginAct. */
 public class StartLoginTest extends StandInTestBase {
@@ -63,7 +60,7 @@ public class StartLoginTest extends StandInTestBase {
 		assertEquals("备用服务器", dialog.getItems()[1].toString());
 		dialog.clickOnItem(1);
 
-		assertEquals("备用服务器", ((TextView) login.findViewById(R.id.choose_server)).getText().toString());
+		assertEquals("备用服务器", text(login, R.id.choose_server));
 		SharedPreferences chosen = prefs("chooseserver_sp");
 		assertEquals("8", chosen.getString("serverid", null));
 		assertEquals("127.0.0.1", chosen.getString("ip", null));
@@ -76,7 +73,7 @@ public class StartLoginTest extends StandInTestBase {
 		startServer("{'servers':[]}");
 		LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
 		login.findViewById(R.id.choose_server).performClick();
-		waitFor(() -> "暂无数据!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "暂无数据!".equals(toast()));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
@@ -86,8 +83,8 @@ public class StartLoginTest extends StandInTestBase {
 		LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
 		Intent home = LoginSteps.loginOn(this, login, "zhang", "123456");
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-		assertEquals("u1", SessionStore.loadUserInfo(app(), null).getUserId());
-		assertEquals("北京市", SessionStore.loadUserInfo(app(), null).getCity());
+		assertEquals("u1", session().getUserId());
+		assertEquals("北京市", session().getCity());
 		assertEquals("zhang", prefs("login_sp").getString("login_success_username", null));
 		assertTrue(prefs("chooseserver_sp").getBoolean("isLogin", false));
 		Robolectric.buildActivity(MainActivity.class, home).setup();
@@ -97,22 +94,19 @@ public class StartLoginTest extends StandInTestBase {
 	public void wrongPasswordExpiredAccountAndEmptyNameAreRefused() throws Exception {
 		startServer("{" + USERS + "}");
 		LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-		LoginSteps.chooseServer(this, login, 0);
-		LoginSteps.type(login, R.id.et_userName, "zhang");
-		LoginSteps.type(login, R.id.et_password, "654321");
-		LoginSteps.click(login, "登录");
-		waitFor(() -> "用户名或密码错误,请重新输入！".equals(ShadowToast.getTextOfLatestToast()));
+		LoginSteps.submit(this, login, "zhang", "654321");
+		waitFor(() -> "用户名或密码错误,请重新输入！".equals(toast()));
 
 		LoginSteps.type(login, R.id.et_userName, "old");
 		LoginSteps.type(login, R.id.et_password, "123456");
 		LoginSteps.click(login, "登录");
-		waitFor(() -> "您的账号已过期，请及时联系移动续费！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "您的账号已过期，请及时联系移动续费！".equals(toast()));
 
 		LoginSteps.type(login, R.id.et_userName, "  ");
 		LoginSteps.click(login, "登录");
-		assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入用户名", toast());
 		assertNull(shadowOf(login).getNextStartedActivity());
-		assertNull(SessionStore.loadUserInfo(app(), null));
+		assertNull(session());
 	}
 
 	@Test
@@ -122,7 +116,7 @@ public class StartLoginTest extends StandInTestBase {
 		LoginSteps.click(login, "游客登录");
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("demouser", SessionStore.loadUserInfo(app(), null).getUsername());
+		assertEquals("demouser", session().getUsername());
 		assertTrue(prefs("guest_sp").getBoolean("isGuestLogin", false));
 		assertTrue(ServerConfig.debugEnabled);
 	}

@@ -7,15 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.Date;
 
 /** Issue 10: monthly fuel charts, speed bands, trip behaviour, ranking, behaviour statistics, expert assessment. */
 public class StatsTest extends FuelTestBase {
@@ -52,7 +49,7 @@ public class StatsTest extends FuelTestBase {
 	@Test
 	public void speedBandsOfTheMonth() throws Exception {
 		StatisticChartActivity charts = openCharts(FEATURE);
-		click(charts, "分速详情");
+		LoginSteps.click(charts, "分速详情");
 		waitFor(() -> charts.popupWindow != null && charts.popupWindow.isShowing()
 				&& !"".equals(charts.idle_time_tv.getText().toString()));
 		View popup = charts.popupWindow.getContentView();
@@ -70,8 +67,7 @@ public class StatsTest extends FuelTestBase {
 
 	@Test
 	public void oneTripsBehaviourDetail() throws Exception {
-		String today = DAY.format(new Date());
-		MainActivity main = home("北京市", FEATURE, TRIPS.replace(FIRST, today).replace("'totaloil':2.0,", "'totaloil':2.0,'beginPoint':'东直门',"));
+		MainActivity main = home("北京市", FEATURE, TRIPS.replace(FIRST, TODAY).replace("'totaloil':2.0,", "'totaloil':2.0,'beginPoint':'东直门',"));
 		DrivingTraceInfoActivity trips = fromMap(main, "行程记录", DrivingTraceInfoActivity.class);
 		waitFor(() -> trips.adapter != null && !trips.loadingDialog.isShowing());
 		trips.listView.getAdapter().getView(0, null, trips.listView).findViewById(R.id.show_fuel_consumption_information).performClick();
@@ -82,11 +78,11 @@ public class StatsTest extends FuelTestBase {
 		assertEquals("30", text(detail, R.id.middleTime));
 		assertEquals("11.119", text(detail, R.id.middleMileage));
 		assertEquals("10", text(detail, R.id.idleTime));
-		click(detail, "不良行为");
+		LoginSteps.click(detail, "不良行为");
 		waitFor(() -> detail.findViewById(R.id.bad_begavior_textview_2) != null);
 		assertEquals("1次", text(detail, R.id.bad_begavior_textview_2));
 		assertEquals("10min", text(detail, R.id.bad_begavior_textview_5));
-		click(detail, "油耗分析");
+		LoginSteps.click(detail, "油耗分析");
 		waitFor(() -> detail.findViewById(R.id.oil_analysis_content) != null);
 		assertEquals(1, ((ViewGroup) detail.findViewById(R.id.oil_analysis_content)).getChildCount());
 	}
@@ -100,12 +96,12 @@ public class StatsTest extends FuelTestBase {
 	@Test
 	public void rankingListAndOneCarsDetail() throws Exception {
 		CarInteractiveMainActivity menu = openInteractive(TRIPS);
-		clickRow(menu.gridView, "等级排名");
+		LoginSteps.tapItem(menu.gridView, "等级排名");
 		RankingAct ranking = next(menu, RankingAct.class);
 		ListView list = (ListView) ranking.findViewById(R.id.ranking_list);
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals(Arrays.asList("京A12345|业余5段|第1名", "京B9***9|业余3段|第2名"), rows(list));
-		clickRow(list, "京B9***9");
+		LoginSteps.tapItem(list, "京B9***9");
 		RankingDetailedAct detail = next(ranking, RankingDetailedAct.class);
 		assertEquals("京B9***9排名详细信息", text(detail, R.id.tv_name));
 		ListView values = (ListView) detail.findViewById(R.id.ranking_detailed_listview);
@@ -117,7 +113,7 @@ public class StatsTest extends FuelTestBase {
 	@Test
 	public void emptyRankingLeavesNoLoadingDialog() throws Exception {
 		CarInteractiveMainActivity menu = openInteractive("");
-		clickRow(menu.gridView, "等级排名");
+		LoginSteps.tapItem(menu.gridView, "等级排名");
 		RankingAct ranking = next(menu, RankingAct.class);
 		Dialog loading = ShadowDialog.getLatestDialog();
 		waitFor(() -> !loading.isShowing());
@@ -127,7 +123,7 @@ public class StatsTest extends FuelTestBase {
 	@Test
 	public void drivingBehaviourWithTheRankGauge() throws Exception {
 		CarInteractiveMainActivity menu = openInteractive(TRIPS);
-		clickRow(menu.gridView, "驾驶行为");
+		LoginSteps.tapItem(menu.gridView, "驾驶行为");
 		CarInteractiveActivity habit = next(menu, CarInteractiveActivity.class);
 		waitFor(() -> text(habit, R.id.sudden_up).length() > 0);
 		assertEquals("中速行驶11.12公里,平均百公里耗油16.79L;", text(habit, R.id.middle_speed_tv));
@@ -140,7 +136,7 @@ public class StatsTest extends FuelTestBase {
 	@Test
 	public void expertAssessment() throws Exception {
 		CarInteractiveMainActivity menu = openInteractive(TRIPS);
-		clickRow(menu.gridView, "易驾通专家");
+		LoginSteps.tapItem(menu.gridView, "易驾通专家");
 		YJTTravelAct expert = next(menu, YJTTravelAct.class);
 		waitFor(() -> expert.showLayout.getVisibility() == View.VISIBLE);
 		assertEquals("driver,以下是您的专家评定", text(expert, R.id.name));

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
@@ -55,19 +53,13 @@ public class TraceTest extends MapTestBase {
 	}
 
 	private DrivingTraceActivity openSpanQuery() throws Exception {
-		MapActivity map = fromHome(home(DATA), "行车记录", MapActivity.class);
-		click(map, "轨迹查询");
-		return next(map, DrivingTraceActivity.class);
+		return fromMap(home(DATA), "轨迹查询", DrivingTraceActivity.class);
 	}
 
 	/** Picks the start day (days before today) and the start time 08:00 with the app's pickers. */
 	private void pickStart(DrivingTraceActivity trace, int daysBack) {
-		click(trace, "选择开始时间");
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DATE, -daysBack);
-		DatePickerDialog date = (DatePickerDialog) dialog();
-		date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
-		press(DialogInterface.BUTTON_POSITIVE);
+		LoginSteps.click(trace, "选择开始时间");
+		pickDaysBack(daysBack);
 		TimePickerDialog time = (TimePickerDialog) dialog();
 		time.updateTime(8, 0);
 		press(DialogInterface.BUTTON_POSITIVE);
@@ -77,8 +69,8 @@ public class TraceTest extends MapTestBase {
 	public void traceOfASpanIsDrawnBySpeed() throws Exception {
 		DrivingTraceActivity trace = openSpanQuery();
 		pickStart(trace, 0);
-		assertEquals(TODAY + " 08:00", ((TextView) trace.findViewById(R.id.start_time_tv)).getText().toString());
-		click(trace, "确定");
+		assertEquals(TODAY + " 08:00", text(trace, R.id.start_time_tv));
+		LoginSteps.click(trace, "确定");
 		waitFor(() -> shadowOf(trace).peekNextStartedActivity() != null);
 		DetailedTraceShowAct show = next(trace, DetailedTraceShowAct.class);
 		assertEquals(View.GONE, show.findViewById(R.id.collection_btn).getVisibility());
@@ -98,7 +90,7 @@ public class TraceTest extends MapTestBase {
 	public void spanOverADayIsRefused() throws Exception {
 		DrivingTraceActivity trace = openSpanQuery();
 		pickStart(trace, 1);
-		click(trace, "确定");
+		LoginSteps.click(trace, "确定");
 		assertEquals("开始时间必须小于结束时间并且只限于在24小时之内！", toast());
 		Thread.sleep(300);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -106,18 +98,12 @@ public class TraceTest extends MapTestBase {
 	}
 
 	private DrivingTraceInfoActivity openTrips() throws Exception {
-		MapActivity map = fromHome(home(DATA), "行车记录", MapActivity.class);
-		click(map, "行程记录");
-		return loaded(next(map, DrivingTraceInfoActivity.class));
+		return loaded(fromMap(home(DATA), "行程记录", DrivingTraceInfoActivity.class));
 	}
 
 	private DrivingTraceInfoActivity loaded(DrivingTraceInfoActivity trips) {
 		waitFor(() -> trips.adapter != null && !trips.loadingDialog.isShowing());
 		return trips;
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -137,13 +123,13 @@ public class TraceTest extends MapTestBase {
 
 		trips.findViewById(R.id.button_common_prev).performClick();
 		waitFor(() -> !trips.loadingDialog.isShowing() && "滨江".equals(text(list.getAdapter().getView(0, null, list), R.id.tv_start)));
-		assertEquals(YESTERDAY, ((TextView) trips.findViewById(R.id.tv_date)).getText().toString());
+		assertEquals(YESTERDAY, text(trips, R.id.tv_date));
 		row = list.getAdapter().getView(0, null, list);
 		assertEquals("1.112", text(row, R.id.tv_mil_info));
 		assertEquals("未获取到数据", text(row, R.id.tv_acceleration_info));
 		trips.findViewById(R.id.button_common_next).performClick();
 		waitFor(() -> !trips.loadingDialog.isShowing() && "西湖".equals(text(list.getAdapter().getView(0, null, list), R.id.tv_start)));
-		assertEquals(TODAY, ((TextView) trips.findViewById(R.id.tv_date)).getText().toString());
+		assertEquals(TODAY, text(trips, R.id.tv_date));
 	}
 
 	private DetailedTraceShowAct replay(DrivingTraceInfoActivity trips) {
@@ -195,7 +181,7 @@ public class TraceTest extends MapTestBase {
 		afternoon.set(Calendar.SECOND, 0);
 		trips.selectedDate = afternoon.getTime(); // the day picked in the afternoon
 		DetailedTraceShowAct show = replay(trips);
-		click(show, "收藏");
+		LoginSteps.click(show, "收藏");
 		waitFor(() -> dialog() instanceof AlertDialog && dialog().isShowing());
 		show.inputEdit.setText("上班");
 		press(DialogInterface.BUTTON_POSITIVE);
@@ -205,19 +191,17 @@ public class TraceTest extends MapTestBase {
 		assertEquals("T1", saved.path("driveturnid").asText());
 		assertEquals("1", saved.path("userid").asText());
 		assertEquals(TODAY + "T15:30:00", saved.path("gisreportdate").asText());
-		click(show, "收藏");
+		LoginSteps.click(show, "收藏");
 		waitFor(() -> "该行程已经收藏!".equals(toast()));
 		assertEquals(1, server.tracks.favourites.size());
 	}
 
 	private MyCollectionAct openFavourites() throws Exception {
-		MapActivity map = fromHome(home(DATA + ",'driveturns':["
+		MyCollectionAct fav = fromMap(home(DATA + ",'driveturns':["
 				+ "{'userid':'1','favoriteid':'F1','driveturnid':'T1','gisreportdate':'" + TODAY + "T08:01:00','name':'上班'},"
 				+ "{'userid':'1','favoriteid':'F2','driveturnid':'T0','gisreportdate':'" + YESTERDAY + "T18:00:00','name':'周末郊游'},"
 				+ "{'userid':'8','favoriteid':'F3','driveturnid':'X','gisreportdate':'" + TODAY + "T08:00:00','name':'别人的'}]"),
-				"行车记录", MapActivity.class);
-		click(map, "我的收藏");
-		MyCollectionAct fav = next(map, MyCollectionAct.class);
+				"我的收藏", MyCollectionAct.class);
 		waitFor(() -> fav.collections.size() == 2 && !fav.loadingDialog.isShowing());
 		return fav;
 	}
@@ -231,7 +215,7 @@ public class TraceTest extends MapTestBase {
 		assertEquals(YESTERDAY, text(row, R.id.collection_time));
 
 		((EditText) fav.findViewById(R.id.et_collection_search)).setText("郊游");
-		click(fav, "搜索");
+		LoginSteps.click(fav, "搜索");
 		waitFor(() -> fav.collections.size() == 1 && !fav.loadingDialog.isShowing());
 		assertEquals("F2", fav.collections.get(0).getFavoriteid());
 
