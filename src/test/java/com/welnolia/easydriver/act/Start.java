@@ -22,7 +22,7 @@ import android.widget.TextView;
 /**
  * The app's start under Robolectric (not a test; run by name, see README): the server stand-in on
  * 127.0.0.1 with the data file -Ddata (default stubs/server/data.json), MapApplication and the launcher
- * GuideAct as the manifest declares them; -Dto=guide|login|home says how far to go. Each screen's
+ * GuideAct as the manifest declares them; -Dto=guide|login|home|messages says how far to go. Each screen's
  * visible texts are printed and a PNG of it is written to target/start-<n>.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +47,28 @@ public class Start extends StandInTestBase {
 		LoginAct login = (LoginAct) screen;
 		Intent home = LoginSteps.loginOn(this, login, System.getProperty("user", "demouser"), System.getProperty("password", "123456"));
 		screen = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+		showHome(screen);
+		if (!to.equals("messages")) {
+			return;
+		}
+		// 消息提醒 → 提醒设置: switch the fault and ignition reminders on
+		Activity history = Robolectric.buildActivity(DataPushShowHistoryAct.class,
+				LoginSteps.clickItem(screen, R.id.main_gridview, "消息提醒")).setup().get();
+		history.findViewById(R.id.interest_setting_btn).performClick();
+		org.robolectric.android.controller.ActivityController<MessageListsActivity> lists = Robolectric
+				.buildActivity(MessageListsActivity.class, shadowOf(history).getNextStartedActivity()).setup();
+		show(lists.get());
+		lists.get().findViewById(R.id.tb_cheliangguzhang).performClick();
+		lists.get().findViewById(R.id.tb_dianhuoqidong).performClick();
+		lists.pause();
+		// a later start of the app: the launcher goes to login, which logs in with the saved session
+		Activity guide = Robolectric.buildActivity(GuideAct.class).setup().get();
+		Activity again = Robolectric.buildActivity(LoginAct.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+		showHome(Robolectric.buildActivity(MainActivity.class, shadowOf(again).getNextStartedActivity()).setup().get());
+	}
+
+	/** Shows the home screen once its threads have run, with the current car and the notifications posted. */
+	private void showHome(Activity screen) throws Exception {
 		for (int i = 0; i < 20; i++) {
 			waitFor(() -> true);
 			Thread.sleep(100);
