@@ -250,7 +250,7 @@ public class ElectronicFenceAct extends BaseActivity {
 
 	/**
 	 * Each call starts one query thread; the chain continues because updateCarLocation calls this
-	 * again after every fix.
+	 * again after every fix, and LocationResultHandler after a failed one.
 	 */
 	void startPolling() {
 		if (polling) {

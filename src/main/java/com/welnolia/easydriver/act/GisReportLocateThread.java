@@ -22,7 +22,7 @@ class GisReportLocateThread extends Thread {
 
 	@Override
 	public void run() {
-		// After the first fix, each later poll first waits 30 seconds.
+		// After the first fix (or a failed one), each later poll first waits 30 seconds.
 		if(!owner.firstLocation){
 			SystemClock.sleep(30000);
 		}

@@ -143,7 +143,12 @@ public class GuideAct extends BaseActivity {
 						.findViewById(R.id.imageView1);
 				holder.mButton = (Button) convertView
 						.findViewById(R.id.goto_button);
-				holder.mButton.setOnClickListener(GuideAct.this::clickSkip);
+				holder.mButton.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						clickSkip(v);
+					}
+				});
 				convertView.setTag(holder);
 			} else {
 				holder = (ItemHolder) convertView.getTag();
