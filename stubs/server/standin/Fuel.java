@@ -43,7 +43,8 @@ public class Fuel {
 		server.on("addAddOil", this::addOil);
 		server.on("updateAddOil", this::updateOil);
 		server.on("statisticssAddoil", r -> StandInServer.ret(monthRefuels(r.query())));
-		server.on("statisticsAddoil", r -> StandInServer.ret(daySums(monthRefuels(r.query()))));
+		server.on("statisticsAddoil", r -> StandInServer.ret(perDay(monthRefuels(r.query()), "addDate", "totalDate",
+				"daysumoilnumber", "oilnumber", "totalPriceByDate", "totalPrice")));
 		server.on("statisticsObdstat", this::obdstat);
 		server.on("findHighMidLowByMonthOil", r -> {
 			JsonNode q = r.query();
@@ -125,21 +126,26 @@ public class Fuel {
 		return list;
 	}
 
-	/** One row per day: totalDate, daysumoilnumber, totalPriceByDate. */
-	private static List<ObjectNode> daySums(List<ObjectNode> records) {
+	/**
+	 * One row per day of dateField, keyed dayKey ("yyyy-MM-ddT00:00:00"), with the sums of the records'
+	 * fields: sums holds pairs (row field, record field).
+	 */
+	private static List<ObjectNode> perDay(List<? extends JsonNode> records, String dateField, String dayKey, String... sums) {
 		Map<String, ObjectNode> days = new TreeMap<String, ObjectNode>();
-		for (ObjectNode record : records) {
-			String day = record.path("addDate").asText().substring(0, 10);
-			ObjectNode sum = days.get(day);
-			if (sum == null) {
-				sum = StandInServer.object();
-				sum.put("totalDate", day + "T00:00:00");
-				sum.put("daysumoilnumber", 0.0);
-				sum.put("totalPriceByDate", 0.0);
-				days.put(day, sum);
+		for (JsonNode record : records) {
+			String day = record.path(dateField).asText().substring(0, 10);
+			ObjectNode row = days.get(day);
+			if (row == null) {
+				row = StandInServer.object();
+				row.put(dayKey, day + "T00:00:00");
+				for (int i = 0; i < sums.length; i += 2) {
+					row.put(sums[i], 0.0);
+				}
+				days.put(day, row);
 			}
-			sum.put("daysumoilnumber", sum.path("daysumoilnumber").asDouble() + record.path("oilnumber").asDouble());
-			sum.put("totalPriceByDate", sum.path("totalPriceByDate").asDouble() + record.path("totalPrice").asDouble());
+			for (int i = 0; i < sums.length; i += 2) {
+				row.put(sums[i], row.path(sums[i]).asDouble() + record.path(sums[i + 1]).asDouble());
+			}
 		}
 		return new ArrayList<ObjectNode>(days.values());
 	}
@@ -212,21 +218,8 @@ public class Fuel {
 	/** Daily fuel and mileage of the car's trips (in the month of statdate, else all time). */
 	private Object obdstat(StandInServer.Request r) throws Exception {
 		JsonNode q = r.query();
-		Map<String, ObjectNode> days = new TreeMap<String, ObjectNode>();
-		for (JsonNode t : trips(q.path("automobile").path("autoid").asText(), month(q.path("statdate")), null)) {
-			String day = t.path("begin").asText().substring(0, 10);
-			ObjectNode row = days.get(day);
-			if (row == null) {
-				row = StandInServer.object();
-				row.put("statdate", day + "T00:00:00");
-				row.put("oilbyturn", 0.0);
-				row.put("milbyturn", 0.0);
-				days.put(day, row);
-			}
-			row.put("oilbyturn", row.path("oilbyturn").asDouble() + t.path("oil").asDouble());
-			row.put("milbyturn", row.path("milbyturn").asDouble() + t.path("mil").asDouble());
-		}
-		return StandInServer.ret(new ArrayList<ObjectNode>(days.values()));
+		return StandInServer.ret(perDay(trips(q.path("automobile").path("autoid").asText(), month(q.path("statdate")), null),
+				"begin", "statdate", "oilbyturn", "oil", "milbyturn", "mil"));
 	}
 
 	/** Summed speed bands: <band>time (h), mil, oil, oil100; idletime, idleoil. */
