@@ -10,7 +10,7 @@
  *       (0 km/h), low (below 40), middle (below 80), high (below 120) or over speed; idling burns
  *       0.8 L/h, the rest of the trip's fuel is shared by distance; times are in hours;
  *   "cars": [{"autoid","autonumber"}] plates for the ranking (the section the car stand-in reads);
- *   "gasstations": [{"cityid","gasstationname","latitude","longitude","price"}].
+ *   "gasstations": [{"cityid","gasstationname","latitude","longitude"}].
  */
 package standin;
 

@@ -109,13 +109,19 @@ public class Insurance {
 		return StandInServer.ret(1);
 	}
 
-	/** Changes the fields sent of the car's policy; -1 when the car has none (or another id is named). */
+	/**
+	 * Changes the fields sent of the car's policy; a car without one gets the policy stored as by an
+	 * add. -1 when another policy id is named.
+	 */
 	private Object updatePolicy(StandInServer.Request r) throws Exception {
 		ObjectNode changes = ((ObjectNode) r.query()).deepCopy();
 		String autoid = changes.path("automobile").path("autoid").asText();
 		ObjectNode policy = policies.get(autoid);
-		if (policy == null || (changes.hasNonNull("insuranceid")
-				&& !changes.path("insuranceid").asText().equals(policy.path("insuranceid").asText()))) {
+		if (policy == null) {
+			return addPolicy(r);
+		}
+		if (changes.hasNonNull("insuranceid")
+				&& !changes.path("insuranceid").asText().equals(policy.path("insuranceid").asText())) {
 			return StandInServer.ret(-1);
 		}
 		changes.remove("automobile");

@@ -29,7 +29,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 public class Tracks {
 	final StandInServer server;
-	/** GPS points as the data file gives them (tests may add more). */
+	/** GPS points as the data file gives them. */
 	public final List<ObjectNode> points = new CopyOnWriteArrayList<ObjectNode>();
 	/** Trip records. */
 	public final List<ObjectNode> trips = new CopyOnWriteArrayList<ObjectNode>();

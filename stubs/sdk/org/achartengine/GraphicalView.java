@@ -1,6 +1,6 @@
 /* Stand-in for achartengine's GraphicalView: a plain View that draws its data plainly in onDraw
  * (bars, a line with point marks, or pie slices) in the renderer's colours, with the title, axes
- * and labels the renderer gives. Getters expose the data and renderer. */
+ * and labels the renderer gives. */
 package org.achartengine;
 
 import android.content.Context;
@@ -42,29 +42,6 @@ public class GraphicalView extends View {
 		this.categorySeries = series;
 		this.renderer = renderer;
 		this.barType = barType;
-	}
-
-	public Kind getKind() {
-		return kind;
-	}
-
-	/** The XY data (bar and line charts), or null. */
-	public XYMultipleSeriesDataset getDataset() {
-		return dataset;
-	}
-
-	/** The slices (pie charts), or null. */
-	public CategorySeries getCategorySeries() {
-		return categorySeries;
-	}
-
-	/** A DefaultRenderer for pies, an XYMultipleSeriesRenderer otherwise. */
-	public DefaultRenderer getRenderer() {
-		return renderer;
-	}
-
-	public BarChart.Type getBarType() {
-		return barType;
 	}
 
 	private int colorOf(int index) {

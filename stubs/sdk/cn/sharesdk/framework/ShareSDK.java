@@ -42,18 +42,4 @@ public final class ShareSDK {
 		}
 		return p;
 	}
-
-	// ---- for tests ----
-
-	public static Context getContext() {
-		return context;
-	}
-
-	public static int getConnTimeout() {
-		return connTimeout;
-	}
-
-	public static int getReadTimeout() {
-		return readTimeout;
-	}
 }

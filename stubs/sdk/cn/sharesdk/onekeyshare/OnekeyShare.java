@@ -91,43 +91,7 @@ public class OnekeyShare {
 		return title;
 	}
 
-	public String getTitleUrl() {
-		return titleUrl;
-	}
-
-	public String getText() {
-		return text;
-	}
-
 	public String getImageUrl() {
 		return imageUrl;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public String getPlatform() {
-		return platform;
-	}
-
-	public boolean isSilent() {
-		return silent;
-	}
-
-	public boolean isShareFromQQAuthSupport() {
-		return shareFromQQAuthSupport;
-	}
-
-	public boolean isDialogMode() {
-		return dialogMode;
-	}
-
-	public boolean isSsoDisabled() {
-		return ssoDisabled;
-	}
-
-	public OnekeyShareTheme getTheme() {
-		return theme;
 	}
 }

@@ -17,9 +17,4 @@ public class FrontiaApplication extends Application {
 	public static void initFrontiaApplication(Context context) {
 		initContext = context;
 	}
-
-	/** For tests: the context given to initFrontiaApplication, or null before it. */
-	public static Context getInitContext() {
-		return initContext;
-	}
 }

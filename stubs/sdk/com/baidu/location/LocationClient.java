@@ -50,15 +50,6 @@ public class LocationClient {
 		return started;
 	}
 
-	/** For tests: the option given to setLocOption. */
-	public LocationClientOption getLocOption() {
-		return option;
-	}
-
-	public Context getContext() {
-		return context;
-	}
-
 	private void report() {
 		if (!started) {
 			return;

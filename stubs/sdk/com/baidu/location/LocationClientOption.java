@@ -19,14 +19,6 @@ public class LocationClientOption {
 		this.scanSpan = scanSpan;
 	}
 
-	public boolean isOpenGps() {
-		return openGps;
-	}
-
-	public String getCoorType() {
-		return coorType;
-	}
-
 	public int getScanSpan() {
 		return scanSpan;
 	}

@@ -23,18 +23,4 @@ public final class TestinAgent {
 	public static void setTestinUncaughtExceptionHandler(TestinUncaughtExceptionHandler h) {
 		handler = h;
 	}
-
-	// ---- for tests ----
-
-	public static Context getContext() {
-		return context;
-	}
-
-	public static String getUserInfo() {
-		return userInfo;
-	}
-
-	public static TestinUncaughtExceptionHandler getTestinUncaughtExceptionHandler() {
-		return handler;
-	}
 }

@@ -74,18 +74,6 @@ public final class PushManager {
 		return working;
 	}
 
-	public static String getApiKey() {
-		return apiKey;
-	}
-
-	public static int getLoginType() {
-		return loginType;
-	}
-
-	public static String getAppId() {
-		return appId;
-	}
-
 	public static String getUserId() {
 		return userId;
 	}

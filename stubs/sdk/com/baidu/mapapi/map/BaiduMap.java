@@ -130,13 +130,6 @@ public class BaiduMap {
 		return trafficEnabled;
 	}
 
-	public OnMapClickListener getOnMapClickListener() {
-		return mapClickListener;
-	}
-
-	public OnMarkerClickListener getOnMarkerClickListener() {
-		return markerClickListener;
-	}
 
 	/** A tap on the map at point: the map click listener, if any, hears it. */
 	public void performMapClick(LatLng point) {

@@ -16,7 +16,6 @@ import com.baidu.mapapi.model.LatLng;
 public class MapView extends View {
 	private final BaiduMap map = new BaiduMap(this);
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private String state = "created";
 
 	public MapView(Context context) {
 		super(context);
@@ -31,20 +30,12 @@ public class MapView extends View {
 	}
 
 	public void onResume() {
-		state = "resumed";
 	}
 
 	public void onPause() {
-		state = "paused";
 	}
 
 	public void onDestroy() {
-		state = "destroyed";
-	}
-
-	/** For tests: "created", "resumed", "paused" or "destroyed", from the last lifecycle call. */
-	public String getLifecycleState() {
-		return state;
 	}
 
 	private double pixelsPerDegree() {
@@ -57,7 +48,7 @@ public class MapView extends View {
 	}
 
 	/** The point shown at pixel (x, y) of this view. */
-	public LatLng fromScreenLocation(float x, float y) {
+	private LatLng fromScreenLocation(float x, float y) {
 		double ppd = pixelsPerDegree();
 		return new LatLng(centre().latitude - (y - getHeight() / 2f) / ppd,
 				centre().longitude + (x - getWidth() / 2f) / ppd);

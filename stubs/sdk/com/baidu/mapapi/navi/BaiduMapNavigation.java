@@ -22,11 +22,6 @@ public final class BaiduMapNavigation {
 		return latestAppRequests;
 	}
 
-	/** For tests: the context of the last getLatestBaiduMapApp call. */
-	public static Context getLastContext() {
-		return lastContext;
-	}
-
 	/** For tests: forget the requests seen so far. */
 	public static void reset() {
 		lastContext = null;

@@ -106,12 +106,13 @@ public class AddFuelActivity extends BaseActivity {
 				priceEdit.setText(addOilBeanHistory.getPrice().toString());
 				noteEdit.setText(addOilBeanHistory.getComments());
 
-				// The stored oil type is kept; it is the first characters of a name (see
-				// OilTypeSelectListener), and the spinner shows that name when the list is loaded.
-				addOilRecord.setOiltype(addOilBeanHistory.getOiltype());
-				for (int i = 0; oilTypeNames != null && i < oilTypeNames.length; i++) {
+				// The stored oil type is the first characters of a name (see OilTypeSelectListener).
+				// If no name starts with it, the spinner keeps its default and no oil type is
+				// copied into the record.
+				for (int i = 0; i < oilTypeNames.length; i++) {
 					if (oilTypeNames[i].startsWith(addOilBeanHistory.getOiltype())) {
 						oilTypeSpinner.setSelection(i);
+						addOilRecord.setOiltype(addOilBeanHistory.getOiltype());
 						break;
 					}
 				}
@@ -144,7 +145,6 @@ public class AddFuelActivity extends BaseActivity {
 		// cannot match an oil type.
 		if (NetworkUtil.isNetworkAvailable(activity) == false) {
 			SessionStore.showToast(activity, "请检测您当前的网络是否连接！", Toast.LENGTH_LONG).show();
-			fillExistingRecord();
 			return;
 		}
 		loadingDialog.show();

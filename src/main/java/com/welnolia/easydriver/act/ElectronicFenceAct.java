@@ -250,9 +250,9 @@ public class ElectronicFenceAct extends BaseActivity {
 
 	/**
 	 * Each call starts one query thread; the chain continues because updateCarLocation calls this
-	 * again after every fix, and LocationResultHandler after a failed one.
+	 * again after every fix.
 	 */
-	void startPolling() {
+	private void startPolling() {
 		if (polling) {
 			new LocationQueryThread(ElectronicFenceAct.this).start();
 		}

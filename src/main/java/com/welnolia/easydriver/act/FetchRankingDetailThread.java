@@ -61,7 +61,7 @@ class FetchRankingDetailThread extends Thread {
                                 new RankingDetailTypeReference(this));
                 // An empty list is reported as code 0, so the handler never calls get(0) on an
                 // empty list.
-                if (rankingDetailedBeans == null || rankingDetailedBeans.size() <= 0) {
+                if (rankingDetailedBeans.size() <= 0) {
                     activity.handler.sendEmptyMessage(0);
                 } else {
                     Message message = new Message();

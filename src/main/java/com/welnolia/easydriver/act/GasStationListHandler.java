@@ -38,7 +38,7 @@ class GasStationListHandler extends Handler {
                         JSONObject gs = ret.getJSONObject(i);
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("title", gs.get("gasstationname").toString());
-                        map.put("price", gs.optString("price"));
+                        map.put("price","");
                         map.put("latitude", gs.getString("latitude").toString());
                         map.put("longitude", gs.getString("longitude").toString());
                         act.discountList.add(map);

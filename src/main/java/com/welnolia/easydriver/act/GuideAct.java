@@ -136,19 +136,13 @@ public class GuideAct extends BaseActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ItemHolder holder = null;
 			if (convertView == null) {
-				convertView = LayoutInflater.from(getBaseContext()).inflate(
+				convertView = LayoutInflater.from(GuideAct.this).inflate(
 						R.layout.guide_list_item, null);
 				holder = new ItemHolder();
 				holder.img = (ImageView) convertView
 						.findViewById(R.id.imageView1);
 				holder.mButton = (Button) convertView
 						.findViewById(R.id.goto_button);
-				holder.mButton.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						clickSkip(v);
-					}
-				});
 				convertView.setTag(holder);
 			} else {
 				holder = (ItemHolder) convertView.getTag();

@@ -24,7 +24,8 @@ class InsureSettingHandler extends Handler {
         case 4641:
             activity.loadingView.dismiss();
             if ((activity.rightButton.getText().toString()).contains("编辑")) {
-                // 保存结果由CarInsureInfoFragment在服务器应答后提示
+                SessionStore.showToast(activity.self, "保存成功", 0).show();
+                activity.finish();
             } else {
                 activity.handler
                         .sendEmptyMessageDelayed(4642, 50);

@@ -37,7 +37,8 @@ class InsureSettingTextWatcher implements TextWatcher {
                     .setDescendantFocusability(android.view.ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             activity.controlLayout.setEnabled(true);
             if (activity.self
-                    .getCurrentFocus() instanceof HytEditText) {
+                    .getCurrentFocus()
+                    .getClass() == HytEditText.class) {
                 ((HytEditText) activity.self
                         .getCurrentFocus()).clearFocus();
             }

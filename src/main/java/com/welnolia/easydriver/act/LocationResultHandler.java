@@ -21,12 +21,6 @@ class LocationResultHandler extends Handler {
 		} 
 		else {
 			SessionStore.showToast(activity.activity, "定位失败，请稍候重试！", 0).show();
-			// 定位失败后继续跟踪车辆: 30秒后再查询 (首次定位前查询线程不等待, 由这里等待)
-			postDelayed(new Runnable() {
-				public void run() {
-					activity.startPolling();
-				}
-			}, activity.firstLocate ? 30000 : 0);
 		}
 	}
 }

@@ -28,8 +28,6 @@ class OilTypeHandler2 extends Handler {
                 SessionStore.showToast(activity.activity,
                         "数据加载失败，请稍候重试！",
                         Toast.LENGTH_SHORT).show();
-                // An edit stays an edit (recordId set) even without the oil types.
-                activity.fillExistingRecord();
 
                 break;
             case 1:

@@ -58,7 +58,8 @@ class TravelStatsThread extends Thread {
                                 .getString("ret"),
                                 new RankingListTypeReference(this));
                 // 判空
-                if (mBBehaviurList == null || mBBehaviurList.size() <= 0) {
+                int size = mBBehaviurList.size();
+                if (size <= 0) {
 
                     activity.handler.sendEmptyMessage(0);
                 } else {

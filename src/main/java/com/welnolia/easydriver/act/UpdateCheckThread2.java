@@ -4,8 +4,8 @@ import com.welnolia.easydriver.request.VersionModel;
 import com.welnolia.easydriver.network.UpdateHelper;
 
 /**
- * Posts 276 with the new version, or with null when there is none or the check fails, so the cars
- * are loaded either way.
+ * Posts 276 only when the check succeeds; if it fails, the handler gets nothing and loadCars is
+ * not called from here.
  */
 class UpdateCheckThread2 extends Thread {
 	final MainActivity activity;
@@ -23,8 +23,6 @@ class UpdateCheckThread2 extends Thread {
 		if (errcode == 1) {
 			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(
 					276, vm.parseVersion()));
-		} else {
-			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(276, null));
 		}
 	}
 }

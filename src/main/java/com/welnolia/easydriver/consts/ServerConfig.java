@@ -200,21 +200,133 @@ public class ServerConfig
 	public static String addAppOperateRecordAction= "addAppOprateRecord";
 	
 	/**
-	 * 所选服务器的访问URL、Host名和端口号（随setServers更新）
+	 * 所选服务器的访问URL（随setServers更新）
 	 */
-	public static String urlFormat = backupActionUrl, URL_FORMAT = urlFormat, TYPE_KEY = urlFormat, hostKey = urlFormat, serverUrl = urlFormat;
-	public static String serverIp = primaryHost, ip = serverIp, IP = serverIp, HOST = serverIp;
-	public static String serverPort = primaryPort, port = serverPort, PORT = serverPort;
-	public static String defaultIp = thirdHost, DEFAULT_IP = defaultIp, defaultPort = thirdPort, DEFAULT_PORT = defaultPort;
+	public static String urlFormat = backupActionUrl;
 	/**
-	 * 服务器列表的访问URL、Host名、端口号和接口
+	 * 所选服务器的访问URL，同urlFormat
 	 */
-	public static String listUrlFormat = fourthActionUrl, listServerIp = fourthHost, listServerPort = fourthPort, serverListAction = getServerListAction;
-	public static String INSURANCE_KEY = findInsuranceAppointAllAction, INSURANCE_SEND_TIME_KEY = addInsuranceAppointAction;
-	public static String RESERVATION_KEY = findMaintainAppointAllAction, SEND_TIME_KEY = addMaintainAppointAction;
-	public static String ATTENDANCE_KEY = findMaintainByAutoidAction, portKey = findInsuranceInfoAction, urlKey = addInsuranceAppointAction;
-	public static String RANKING_DETAIL_METHOD = findRankInfoAction, rankingDetailMethod = findRankInfoAction, SPEED_ACTION = findHighMidLowByAllOilAction;
-	public static String FENCE_RECORDS_METHOD = findRegionByDateAction, FILTERED_FENCE_RECORDS_METHOD = preciseFindRegionAction;
+	public static String URL_FORMAT = urlFormat;
+	/**
+	 * 所选服务器的访问URL，同urlFormat
+	 */
+	public static String TYPE_KEY = urlFormat;
+	/**
+	 * 所选服务器的访问URL，同urlFormat
+	 */
+	public static String hostKey = urlFormat;
+	/**
+	 * 所选服务器的访问URL，同urlFormat
+	 */
+	public static String serverUrl = urlFormat;
+	/**
+	 * 所选服务器的Host名或IP（随setServers更新）
+	 */
+	public static String serverIp = primaryHost;
+	/**
+	 * 所选服务器的Host名或IP，同serverIp
+	 */
+	public static String ip = serverIp;
+	/**
+	 * 所选服务器的Host名或IP，同serverIp
+	 */
+	public static String IP = serverIp;
+	/**
+	 * 所选服务器的Host名或IP，同serverIp
+	 */
+	public static String HOST = serverIp;
+	/**
+	 * 所选服务器的端口号（随setServers更新）
+	 */
+	public static String serverPort = primaryPort;
+	/**
+	 * 所选服务器的端口号，同serverPort
+	 */
+	public static String port = serverPort;
+	/**
+	 * 所选服务器的端口号，同serverPort
+	 */
+	public static String PORT = serverPort;
+	/**
+	 * 默认服务器Host名或IP（随setServers更新）
+	 */
+	public static String defaultIp = thirdHost;
+	/**
+	 * 默认服务器Host名或IP，同defaultIp
+	 */
+	public static String DEFAULT_IP = defaultIp;
+	/**
+	 * 默认服务器端口号（随setServers更新）
+	 */
+	public static String defaultPort = thirdPort;
+	/**
+	 * 默认服务器端口号，同defaultPort
+	 */
+	public static String DEFAULT_PORT = defaultPort;
+	/**
+	 * 服务器列表的访问URL
+	 */
+	public static String listUrlFormat = fourthActionUrl;
+	/**
+	 * 服务器列表的Host名或IP
+	 */
+	public static String listServerIp = fourthHost;
+	/**
+	 * 服务器列表的端口号
+	 */
+	public static String listServerPort = fourthPort;
+	/**
+	 * 获取服务器列表的接口
+	 */
+	public static String serverListAction = getServerListAction;
+	/**
+	 * 查询保险预约的接口
+	 */
+	public static String INSURANCE_KEY = findInsuranceAppointAllAction;
+	/**
+	 * 添加保险预约的接口
+	 */
+	public static String INSURANCE_SEND_TIME_KEY = addInsuranceAppointAction;
+	/**
+	 * 查询保养预约的接口
+	 */
+	public static String RESERVATION_KEY = findMaintainAppointAllAction;
+	/**
+	 * 添加保养预约的接口
+	 */
+	public static String SEND_TIME_KEY = addMaintainAppointAction;
+	/**
+	 * 查询保养记录的接口
+	 */
+	public static String ATTENDANCE_KEY = findMaintainByAutoidAction;
+	/**
+	 * 查询保险信息的接口
+	 */
+	public static String portKey = findInsuranceInfoAction;
+	/**
+	 * 添加保险预约的接口，同INSURANCE_SEND_TIME_KEY
+	 */
+	public static String urlKey = addInsuranceAppointAction;
+	/**
+	 * 查询排名详情的接口
+	 */
+	public static String RANKING_DETAIL_METHOD = findRankInfoAction;
+	/**
+	 * 查询排名详情的接口，同RANKING_DETAIL_METHOD
+	 */
+	public static String rankingDetailMethod = findRankInfoAction;
+	/**
+	 * 查询全部高中低速油耗的接口
+	 */
+	public static String SPEED_ACTION = findHighMidLowByAllOilAction;
+	/**
+	 * 按日期查询围栏记录的接口
+	 */
+	public static String FENCE_RECORDS_METHOD = findRegionByDateAction;
+	/**
+	 * 精确查询围栏记录的接口
+	 */
+	public static String FILTERED_FENCE_RECORDS_METHOD = preciseFindRegionAction;
 
 	public static void setServers(String host,String port,String actionUrl)
 	{

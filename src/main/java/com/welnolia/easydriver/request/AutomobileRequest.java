@@ -78,7 +78,7 @@ public class AutomobileRequest extends BaseRequest<CarsBean>{
 				((CarsBean) data).errorNum=1;
 			}else if(ret ==-21){
 				((CarsBean) data).errorNum=userReqBean.getInt("ret");
-			}else{
+			}else if(ret ==-41){
 				((CarsBean) data).errorNum=ret;
 			}
 		} catch (JSONException e) {

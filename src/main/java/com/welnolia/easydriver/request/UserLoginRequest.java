@@ -46,8 +46,6 @@ public class UserLoginRequest extends BaseRequest<UserBean> {
 				((UserBean) data).errorNum = -2;
 			} else if (userReqBean.getInt("ret") == -38){
 				((UserBean) data).errorNum = -38;
-			} else {
-				((UserBean) data).errorNum = userReqBean.getInt("ret");
 			}
 			Log.e("testinfo", data.toString());
 		} catch (JSONException e) {

@@ -1,13 +1,18 @@
 package com.welnolia.easydriver.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import org.junit.Test;
 
+import standin.StandInServer;
+
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Issue 7, job 3: live trip data (当前行程: findRecentlyObdreport) and the detailed OBD parameters
@@ -53,5 +58,22 @@ public class CurrentCarInfoTest extends CarsTestBase {
 		assertEquals("9.00", param(list, "耗油量(L)"));
 		assertEquals("123.40", param(list, "行驶里程(Km)"));
 		assertEquals("60.00", param(list, "当前车速(Km/h)"));
+	}
+
+	/** A car whose device has not reported yet: the poll's empty list leaves the panel as it was. */
+	@Test
+	public void carWithoutReportsKeepsTheEmptyPanel() throws Exception {
+		start("'cars':[" + car("A1", "京A12345", "M100") + "]");
+		AtomicBoolean polled = new AtomicBoolean();
+		server.on("findRecentlyObdreport", r -> {
+			polled.set(true);
+			return StandInServer.ret(new Object[0]);
+		});
+		CurrentCarInfoActivity screen = fromHome(home(), "当前行程", CurrentCarInfoActivity.class);
+		String before = text(screen, R.id.tv_current_fuel_100km);
+		waitFor(polled::get);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(before, text(screen, R.id.tv_current_fuel_100km));
 	}
 }

@@ -53,7 +53,7 @@ public class DataPushTest extends MsgTestBase {
 		ImageView icon = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.imgv_left);
 		assertEquals(R.drawable.new_notification, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
-		((TextView) history.findViewById(R.id.et_history_search)).setText("保养");
+		LoginSteps.type(history, R.id.et_history_search, "保养");
 		history.findViewById(R.id.history_search_imgbtn).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 1);
 		assertEquals("保养提醒", title(list, 0));

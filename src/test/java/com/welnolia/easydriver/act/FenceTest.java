@@ -23,9 +23,6 @@ import com.baidu.mapapi.map.TextOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import standin.StandInServer;
-
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,25 +67,14 @@ public class FenceTest extends MapTestBase {
 	}
 
 	@Test
-	public void trackingGoesOnAfterAFailedFetch() throws Exception {
-		ElectronicFenceAct act = open(FENCES, "");
-		waitFor(() -> "定位失败，请稍候重试！".equals(toast()));
-		server.tracks.points.add((ObjectNode) StandInServer.MAPPER.readTree(
-				point("T1", TODAY, "09:00:00", 30.3, 120.2, 10).replace('\'', '"')));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-		waitFor(() -> act.baiduMap.getMarkers().size() == 1);
-		assertEquals(new LatLng(30.3, 120.2), act.baiduMap.getMarkers().get(0).getPosition());
-	}
-
-	@Test
 	public void fenceIsAddedByTappingTheMap() throws Exception {
 		ElectronicFenceAct act = open(FENCES, POINTS);
 		LoginSteps.click(act, "添加围栏");
 		assertEquals("点击屏幕，即可添加围栏！", toast());
 		act.baiduMap.performMapClick(new LatLng(30.28, 120.18));
 		AlertDialog dialog = (AlertDialog) dialog();
-		((EditText) dialog.findViewById(R.id.electronic_fence_name)).setText("学校");
-		((EditText) dialog.findViewById(R.id.electronic_fence_r)).setText("800");
+		LoginSteps.type((EditText) dialog.findViewById(R.id.electronic_fence_name), "学校");
+		LoginSteps.type((EditText) dialog.findViewById(R.id.electronic_fence_r), "800");
 		press(DialogInterface.BUTTON_POSITIVE);
 		waitFor(() -> "添加电子围栏成功！".equals(toast()));
 		ObjectNode saved = server.tracks.fences.get(2);

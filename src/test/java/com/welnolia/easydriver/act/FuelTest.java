@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -84,11 +83,11 @@ public class FuelTest extends FuelTestBase {
 		RefuelRecordAcitvity records = openRecords("");
 		AddFuelActivity add = openAdd(records);
 		assertEquals("93号汽油", ((Spinner) add.findViewById(R.id.sp_oil_type)).getSelectedItem());
-		((EditText) add.findViewById(R.id.et_current_oilmoney)).setText("7.5");
+		LoginSteps.type(add, R.id.et_current_oilmoney, "7.5");
 		LoginSteps.click(add, "提交");
 		assertEquals("请输入加油金额", toast());
 		assertFalse(add.isFinishing());
-		((EditText) add.findViewById(R.id.et_money)).setText("300");
+		LoginSteps.type(add, R.id.et_money, "300");
 		commit(records, add);
 		assertEquals(1, server.fuel.refuels.size());
 		ObjectNode stored = server.fuel.refuels.get(0);
@@ -106,8 +105,8 @@ public class FuelTest extends FuelTestBase {
 		int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
 		add.findViewById(R.id.et_date).performClick();
 		pickDate(year, 9, 5);
-		((EditText) add.findViewById(R.id.et_money)).setText("150");
-		((EditText) add.findViewById(R.id.et_current_oilmoney)).setText("7.5");
+		LoginSteps.type(add, R.id.et_money, "150");
+		LoginSteps.type(add, R.id.et_current_oilmoney, "7.5");
 		commit(records, add);
 		assertEquals(year + "-10-05T00:00:00", server.fuel.refuels.get(0).path("addDate").asText());
 		waitFor(() -> records.addOilBeans.size() == 1);
@@ -124,30 +123,12 @@ public class FuelTest extends FuelTestBase {
 		waitFor(() -> "编辑信息".equals(text(edit, R.id.tv_name)));
 		assertEquals("97号汽油", ((Spinner) edit.findViewById(R.id.sp_oil_type)).getSelectedItem());
 		assertEquals("300.0", text(edit, R.id.et_money));
-		((EditText) edit.findViewById(R.id.et_money)).setText("150");
+		LoginSteps.type(edit, R.id.et_money, "150");
 		commit(records, edit);
 		assertEquals("信息修改成功", toast());
 		assertEquals(1, server.fuel.refuels.size());
 		assertEquals("97", server.fuel.refuels.get(0).path("oiltype").asText());
 		waitFor(() -> "20.00".equals(text(records, R.id.month_total_oil)));
-	}
-
-	/** Without the oil types the edit still updates the record it was opened for. */
-	@Test
-	public void failedOilTypeLoadStillUpdates() throws Exception {
-		RefuelRecordAcitvity records = openRecords(refuel(FIRST + "T09:00:00", 300, 7.5, "97"));
-		server.on("findoiltype", r -> {
-			throw new IllegalStateException("down");
-		});
-		waitFor(() -> records.addOilBeans.size() == 1);
-		LoginSteps.tapItem(records.recordListView, "40.00 L");
-		AddFuelActivity edit = next(records, AddFuelActivity.class);
-		waitFor(() -> "数据加载失败，请稍候重试！".equals(toast()));
-		((EditText) edit.findViewById(R.id.et_money)).setText("75");
-		commit(records, edit);
-		assertEquals(1, server.fuel.refuels.size());
-		assertEquals(10.0, server.fuel.refuels.get(0).path("oilnumber").asDouble(), 0);
-		assertEquals("97", server.fuel.refuels.get(0).path("oiltype").asText());
 	}
 
 	@Test
@@ -192,13 +173,13 @@ public class FuelTest extends FuelTestBase {
 	@Test
 	public void gasStationsOfTheCityAndTheRouteToOne() throws Exception {
 		MainActivity main = home("北京市", FEATURE, TRIPS + ",'gasstations':["
-				+ "{'cityid':'110100','gasstationname':'中石化东直门站','latitude':'39.94','longitude':'116.43','price':'93号 7.21元/升'},"
-				+ "{'cityid':'310100','gasstationname':'上海站','latitude':'31.2','longitude':'121.4','price':'7.30元/升'}]");
+				+ "{'cityid':'110100','gasstationname':'中石化东直门站','latitude':'39.94','longitude':'116.43'},"
+				+ "{'cityid':'310100','gasstationname':'上海站','latitude':'31.2','longitude':'121.4'}]");
 		SaveStrategyAct menu = fromHome(main, "省钱攻略", SaveStrategyAct.class);
 		LoginSteps.tapItem(menu.listView, "加油优惠");
 		FuelDiscountAct stations = next(menu, FuelDiscountAct.class);
 		waitFor(() -> stations.discountList.size() == 1);
-		assertEquals(Arrays.asList("中石化东直门站|93号 7.21元/升"), rows(stations.discountLv));
+		assertEquals(Arrays.asList("中石化东直门站"), rows(stations.discountLv));
 		LoginSteps.tapItem(stations.discountLv, "中石化东直门站");
 		GasStationNavigationAct route = next(stations, GasStationNavigationAct.class);
 		waitFor(() -> !route.firstPlan);

@@ -60,8 +60,20 @@ public final class LoginSteps {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 	}
 
+	/**
+	 * Types into the screen's field (see below). Robolectric's activity reports as its current focus
+	 * only the view it is told of, so it is told too.
+	 */
 	public static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
+		EditText field = (EditText) activity.findViewById(id);
+		shadowOf(activity).setCurrentFocus(field);
+		type(field, text);
+	}
+
+	/** Focuses the field, as a tap does, and types the text into it. */
+	public static void type(EditText field, String text) {
+		field.requestFocus();
+		field.setText(text);
 	}
 
 	/** Clicks the view that shows this text (a button without an id). */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.view.View;
 
@@ -81,7 +80,7 @@ public class MapTest extends MapTestBase {
 		MapActivity map = openMap();
 		LoginSteps.click(map, "周边");
 		assertEquals(View.VISIBLE, map.findViewById(R.id.ll_main_map_search).getVisibility());
-		((EditText) map.findViewById(R.id.et_map_search)).setText("加油站");
+		LoginSteps.type(map, R.id.et_map_search, "加油站");
 		LoginSteps.click(map, "搜索");
 		waitFor(() -> map.baiduMap.getMarkers().size() == 2);
 		Marker poi = map.baiduMap.getMarkers().get(1);

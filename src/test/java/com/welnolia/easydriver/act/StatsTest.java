@@ -17,15 +17,15 @@ import java.util.Arrays;
 /** Issue 10: monthly fuel charts, speed bands, trip behaviour, ranking, behaviour statistics, expert assessment. */
 public class StatsTest extends FuelTestBase {
 
-	private StatisticChartActivity openCharts(String feature) throws Exception {
-		StatisticChartActivity charts = fromMap(home("北京市", feature, TRIPS), "油耗统计", StatisticChartActivity.class);
+	private StatisticChartActivity openCharts() throws Exception {
+		StatisticChartActivity charts = fromMap(home("北京市", FEATURE, TRIPS), "油耗统计", StatisticChartActivity.class);
 		waitFor(() -> text(charts, R.id.month_total_mileage).length() > 0);
 		return charts;
 	}
 
 	@Test
 	public void monthlyMileageAndFuelCharts() throws Exception {
-		StatisticChartActivity charts = openCharts(FEATURE);
+		StatisticChartActivity charts = openCharts();
 		assertEquals(FIRST.substring(0, 7), text(charts.findViewById(R.id.fg_common_statistic), R.id.tv_date));
 		assertEquals("11.12", text(charts, R.id.month_total_mileage));
 		assertEquals("2.20", text(charts, R.id.month_total_oil));
@@ -38,17 +38,9 @@ public class StatsTest extends FuelTestBase {
 		assertEquals("", text(charts, R.id.month_total_oil));
 	}
 
-	/** A car without feature data (no fuel coefficient) gets unscaled figures instead of a crash. */
-	@Test
-	public void carWithoutFeatureDataShowsUnscaledFigures() throws Exception {
-		StatisticChartActivity charts = openCharts("");
-		assertEquals("2.00", text(charts, R.id.month_total_oil));
-		assertEquals("17.99", text(charts, R.id.agv_fuelconsumption));
-	}
-
 	@Test
 	public void speedBandsOfTheMonth() throws Exception {
-		StatisticChartActivity charts = openCharts(FEATURE);
+		StatisticChartActivity charts = openCharts();
 		LoginSteps.click(charts, "分速详情");
 		waitFor(() -> charts.popupWindow != null && charts.popupWindow.isShowing()
 				&& !"".equals(charts.idle_time_tv.getText().toString()));

@@ -10,7 +10,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -183,7 +182,7 @@ public class TraceTest extends MapTestBase {
 		DetailedTraceShowAct show = replay(trips);
 		LoginSteps.click(show, "收藏");
 		waitFor(() -> dialog() instanceof AlertDialog && dialog().isShowing());
-		show.inputEdit.setText("上班");
+		LoginSteps.type(show.inputEdit, "上班");
 		press(DialogInterface.BUTTON_POSITIVE);
 		waitFor(() -> "收藏成功!".equals(toast()));
 		ObjectNode saved = server.tracks.favourites.get(0);
@@ -214,7 +213,7 @@ public class TraceTest extends MapTestBase {
 		assertEquals("周末郊游", text(row, R.id.collection_title));
 		assertEquals(YESTERDAY, text(row, R.id.collection_time));
 
-		((EditText) fav.findViewById(R.id.et_collection_search)).setText("郊游");
+		LoginSteps.type(fav, R.id.et_collection_search, "郊游");
 		LoginSteps.click(fav, "搜索");
 		waitFor(() -> fav.collections.size() == 1 && !fav.loadingDialog.isShowing());
 		assertEquals("F2", fav.collections.get(0).getFavoriteid());
@@ -222,7 +221,7 @@ public class TraceTest extends MapTestBase {
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		fav.onContextItemSelected(new RoboMenuItem(2)); // 修改
 		assertEquals("周末郊游", fav.dialogEditText.getText().toString());
-		fav.dialogEditText.setText("秋游");
+		LoginSteps.type(fav.dialogEditText, "秋游");
 		press(DialogInterface.BUTTON_POSITIVE);
 		waitFor(() -> "修改成功!".equals(toast()));
 		assertEquals("秋游", fav.collections.get(0).getName());

@@ -31,9 +31,4 @@ public final class WXAPIFactory {
 			return true;
 		};
 	}
-
-	/** For tests: the app id of the last createWXAPI call. */
-	public static String getLastAppId() {
-		return lastAppId;
-	}
 }

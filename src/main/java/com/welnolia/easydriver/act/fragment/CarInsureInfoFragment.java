@@ -27,18 +27,19 @@ import java.util.regex.Pattern;
 
 /**
  * Insurance form for the current car: fields are cached in the session user info on pause and
- * resume, and sent to the server by fillInsuranceInfo once its checks pass.
+ * resume, and sent to the server from onStop only when carId is null or fillInsuranceInfo has set
+ * hasSaved.
  */
 public class CarInsureInfoFragment extends Fragment implements ResultListener{
 
 	/**
-	 * When true, a save with a known carId updates or adds by the loaded policy instead of choosing
-	 * by server address.
+	 * When true, onStop with a known carId and saved input starts InsureQueryRunnable instead of
+	 * choosing by server address.
 	 */
-	private  boolean autoSubmit = true; //保存时,是否提交服务器保存数据
+	private  boolean autoSubmit = true; //当离开界面时,是否提交服务器保存数据
 	/**
-	 * Set only by fillInsuranceInfo after checkInput passes; submitInsuranceInfo skips the carId
-	 * upload while it is false.
+	 * Set only by fillInsuranceInfo after checkInput passes; onStop skips the carId upload while
+	 * it is false.
 	 */
 	private boolean hasSaved; //是否已填充待保存的保险信息
 	HytEditText startDateEdit;
@@ -143,7 +144,7 @@ public class CarInsureInfoFragment extends Fragment implements ResultListener{
 	
 	
 	
-	// 填充保险信息并提交服务器保存，返回是否填充成功
+	// 填充保险信息，返回是否填充成功
 	public boolean fillInsuranceInfo() {
 		boolean isSuccess = false;
 		if(checkInput()){
@@ -156,10 +157,9 @@ public class CarInsureInfoFragment extends Fragment implements ResultListener{
 			// BAutomobile key.
 			if(carId!=null){
 				insuranceInfo.setAutomobile(new BAutomobile(carId));
-			}else if(username==null ||username.equals("")){
-				submitInsuranceInfo();//没有车辆,提示保存失败
+			}else if(username==null ||username.equals(""))
 				return isSuccess;
-			}else{
+			else{
 				insuranceInfo.setAutomobile(new BAutomobile(username));
 			}
 			
@@ -186,7 +186,6 @@ public class CarInsureInfoFragment extends Fragment implements ResultListener{
 				e.printStackTrace();
 			}
 			isSuccess = true;
-			submitInsuranceInfo();//提交服务器保存
 		}
 		return isSuccess;
 		
@@ -274,24 +273,19 @@ public class CarInsureInfoFragment extends Fragment implements ResultListener{
 		return b;  
 	}
 
-	/**
-	 * Sends the filled insurance info to the server: with a carId, an update when the car already
-	 * has a policy on the server and an add otherwise; without one, the session cookie names the
-	 * car. The answer is reported by fillFields.
-	 */
-	public void submitInsuranceInfo() {
+	@Override
+	public void onStop() {
+		// With a carId, upload only after a successful fill; without one, an upload is started
+		// whenever a session cookie exists.
 		if (carId != null){
 			if(hasSaved) {//如果有修改数据,则需要保存
 				if(autoSubmit) {
-					if(insuranceInfo.getInsuranceid() != null)
-						new Thread(new InsureQueryRunnable(this)).start();
-					else//该车辆还没有保险信息,新增
-						new Thread(new InsureSubmitRunnable(this, carId)).start();
+					new Thread(new InsureQueryRunnable(this)).start();
 				}else{
 					String userName = SessionStore.getSessionCookie();
 					String saveinfo = SessionStore.getServerAddress();
-					// In the non-auto branch, the update runs only when no server address is
-					// stored, otherwise nothing is sent.
+					// In the non-auto branch, InsureFetchRunnable runs only when no server address
+					// is stored, otherwise nothing is sent.
 					if(null==saveinfo || saveinfo.equals("")) {
 						new Thread(new InsureFetchRunnable(this, userName)).start();
 					}
@@ -302,6 +296,8 @@ public class CarInsureInfoFragment extends Fragment implements ResultListener{
 			if (userName == null || userName.equals("")) {
 					SessionStore.showToast(activity, "保存失败,请检查您是否添加车辆", Toast.LENGTH_LONG)
 							.show();
+					// Early return still has to call super.onStop, which Fragment requires.
+					super.onStop();
 					return;
 			}
 			String saveinfo  = SessionStore.getServerAddress();
@@ -311,6 +307,7 @@ public class CarInsureInfoFragment extends Fragment implements ResultListener{
 				new Thread(new InsureFetchRunnable(this, userName)).start();
 			
 		}
+		super.onStop();
 	}
 
 	@Override
@@ -366,15 +363,6 @@ public class CarInsureInfoFragment extends Fragment implements ResultListener{
 
 	@Override
 	public void fillFields(Object result) {
-		if (result instanceof Integer) {//保存的结果
-			if ((Integer) result == 1) {
-				SessionStore.showToast(activity, "保存成功", Toast.LENGTH_SHORT).show();
-				activity.finish();
-			} else {
-				SessionStore.showToast(activity, "保存失败", Toast.LENGTH_LONG).show();
-			}
-			return;
-		}
 		if (insuranceInfo != null) {
 			endDateEdit.setText(insuranceInfo.getEnddate() != null ? FormatUtil.dateFormat.format(insuranceInfo.getEnddate()) : "");
 			insuranceNumEdit.setText(FormatUtil.nullToEmptyText(insuranceInfo.getInsuranceunumber()));

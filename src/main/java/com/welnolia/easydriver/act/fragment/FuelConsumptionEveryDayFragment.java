@@ -55,10 +55,7 @@ public class FuelConsumptionEveryDayFragment extends Fragment implements Statist
 		dayAvgOilView = (TextView) activity.findViewById(R.id.day_avg_oil);
 		autoMobile = SessionStore.getCurrentCar(activity);
 		autoFeature = autoMobile.getAutofeature();
-		// A car without feature data keeps 0, which is treated as 1.0 below.
-		if(autoFeature != null){
-			oilPercent = autoFeature.getOilpercent();
-		}
+		oilPercent = autoFeature.getOilpercent();
 		// A coefficient of 0 would zero every value, so it is treated as 1.0, meaning no scaling.
 		if(oilPercent == 0){
 			oilPercent = 1.0;

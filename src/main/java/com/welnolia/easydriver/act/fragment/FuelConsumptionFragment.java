@@ -52,10 +52,7 @@ public class FuelConsumptionFragment extends Fragment implements StatisticChartA
 		avgFuelView = (TextView) activity.findViewById(R.id.agv_fuelconsumption);
 		autoMobile = SessionStore.getCurrentCar(activity);
 		autoFeature = autoMobile.getAutofeature();
-		// A car without feature data keeps 0, which is treated as 1.0 below.
-		if(autoFeature != null){
-			oilPercent = autoFeature.getOilpercent();
-		}
+		oilPercent = autoFeature.getOilpercent();
 		if(oilPercent == 0){
 			oilPercent = 1.0;
 		}

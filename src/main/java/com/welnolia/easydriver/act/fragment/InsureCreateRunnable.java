@@ -32,8 +32,11 @@ class InsureCreateRunnable implements Runnable {
 		int status = insuranceRequest.addInsurance(fragment.insuranceInfo);
 		Message msg = new Message();
 		if (status == 1) {
-			// 服务器的保存结果(1为成功)由fillFields提示
-			msg.obj = insuranceRequest.parseList(BInsuranceinfo.class).getErrorNum();
+			if (insuranceRequest.parseList(BInsuranceinfo.class).getErrorNum() == 1) {
+				// When the server reports error 1, no message is sent, so the progress dialog is
+				// never told the request ended.
+				return;
+			}
 			msg.arg2 = status;
 		}
 		msg.arg1 = status;

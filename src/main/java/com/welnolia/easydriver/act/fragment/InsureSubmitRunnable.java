@@ -32,8 +32,11 @@ class InsureSubmitRunnable implements Runnable {
 		int status = insuranceRequest.addInsurance(fragment.insuranceInfo);
 		Message msg = new Message();
 		if (status == 1) {
-			// 服务器的保存结果(1为成功)由fillFields提示
-			msg.obj = insuranceRequest.parseList(BInsuranceinfo.class).getErrorNum();
+			if (insuranceRequest.parseList(BInsuranceinfo.class).getErrorNum() == 1) {
+				// When the server reports error 1, nothing is posted and the progress dialog gets
+				// no message.
+				return;
+			}
 			msg.arg2 = status;
 		}
 		msg.arg1 = status;

@@ -55,9 +55,9 @@ class RankingLoadThread extends Thread {
 				String string = jsonObject.getString("ret");
 				List<RankingBean> list = JsonMapper.fromJsonTypeRef(string, new RankingTypeReference(this));
 
-				// An empty or missing list sends 0 and a filled list sends 1 with the list. A request
-				// failure sends -1.
-				if(list == null || list.size()<=0){
+				// An empty list sends 0 and a filled list sends 1 with the list. A request failure
+				// sends -1.
+				if(list.size()<=0){
 					fragment.handler.sendEmptyMessage(0);
 				}else{
 					Message message=new Message();
