@@ -47,10 +47,11 @@ class CarItemLongClickListener implements OnItemLongClickListener{
                 chooseCarBt_cancle.setVisibility(View.VISIBLE);
                 chooseCarBt_cancle.setOnClickListener(new CancelDialogListener2(this,chooseCarDialog));
                 chooseCarDialog.show();
+                return true;
             }
 
         }
-        // Returns false so the event is not consumed and a normal click may still follow.
+        // No dialog shown: returns false, so a normal click may still follow.
         return false;
     }
 }

@@ -44,8 +44,8 @@ public class FuelCostChart extends BaseChart {
 
 		// 数据最大值
 		double maxValue = 0;
-		// The maximum covers all of data, including entries beyond the four that are plotted. It
-		// is taken before scaling by unit.
+		// The maximum covers all of data, including entries beyond the four that are plotted. The
+		// bars are drawn as given: the caller has already scaled them.
 		for (int i = 0; i < data.length; i++) {
 			maxValue = (data[i] > maxValue ? data[i] : maxValue);
 		}
@@ -73,7 +73,7 @@ public class FuelCostChart extends BaseChart {
 		renderer.setBarSpacing(1.4f); // 柱与柱之间的间隙
 
 		// 构造数据
-		XYMultipleSeriesDataset dataset = buildScaledDataset(title, values, unit);
+		XYMultipleSeriesDataset dataset = buildDataset(title, values);
 
 		return (ChartFactory.getBarChartView(context, dataset, renderer,
 				BarChart.Type.DEFAULT));

@@ -54,6 +54,27 @@ public class CarDetailTest extends CarsTestBase {
 		assertEquals("EN888", session().getCurrent_Car().getAutoengine());
 	}
 
+	/** Issue 19: after one good save, an invalid frame number is refused and neither sent nor stored. */
+	@Test
+	public void invalidFrameNumberAfterAGoodSaveIsNotSent() throws Exception {
+		start("'cars':[" + car("A1", "京A12345", "M100") + "]");
+		loggedIn("A1");
+		CarListActivity list = carList();
+		LoginSteps.click(list, "查看当前车辆详细信息");
+		CarManagerActivity detail = next(list, CarManagerActivity.class);
+		waitFor(() -> text(detail, R.id.cf_et_carnum).length() > 0);
+		detail.findViewById(R.id.top_right_button).performClick(); // 编辑
+		detail.findViewById(R.id.top_right_button).performClick(); // 保存
+		waitFor(() -> "修改车辆信息成功".equals(toast()));
+		detail.findViewById(R.id.top_right_button).performClick(); // 编辑
+		LoginSteps.type(detail, R.id.cf_et_emission_standards, "LSV-A1");
+		detail.findViewById(R.id.top_right_button).performClick(); // 保存: refused
+		assertEquals("车架号的格式有误!", toast());
+		waitFor(() -> !dialog().isShowing()); // a save sent would end here
+		assertEquals("LSVA1", stored("A1").path("autoserialnumber").asText());
+		assertEquals("保存", text(detail, R.id.top_right_button));
+	}
+
 	private static void touch(View tab) {
 		tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 	}
@@ -80,5 +101,20 @@ public class CarDetailTest extends CarsTestBase {
 		LoginSteps.type(screen, R.id.cf_et_engine_number, "EN999");
 		screen.findViewById(R.id.top_right_button).performClick(); // 保存
 		waitFor(() -> "EN999".equals(stored("A1").path("autoengine").asText()));
+	}
+
+	/** Issue 19: on the 违章查询 tab, 查询 with the three fields filled opens the violation query. */
+	@Test
+	public void breakRulesTabQueryOpensTheViolationQuery() throws Exception {
+		start("'cars':[" + car("A1", "京A12345", "M100") + "]");
+		SearchCarInfoActivity screen = fromHome(home(), "车辆信息", SearchCarInfoActivity.class);
+		touch(screen.findViewById(R.id.tv_title_total_breakrules_info));
+		screen.findViewById(R.id.cr_et_city).performClick();
+		AccountTest.pickCity(this, screen, "北京市");
+		LoginSteps.type(screen, R.id.cr_et_carnum, "京A12345");
+		LoginSteps.type(screen, R.id.cr_et_chejiahao, "LSVA1");
+		screen.findViewById(R.id.cb_query).performClick();
+		BreakRulesFindAct find = next(screen, BreakRulesFindAct.class);
+		assertEquals("京A12345", text(find, R.id.carbrand_tv));
 	}
 }

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -143,6 +147,34 @@ public class FuelTest extends FuelTestBase {
 		assertEquals("累计行程(km):11.12", text(compare, R.id.tv_fra_mil));
 		assertEquals("平均油耗(L/100km):19.79", text(compare, R.id.tv_fra_avoil));
 		assertEquals(1, ((ViewGroup) compare.findViewById(R.id.fuelCostChartContainer)).getChildCount());
+	}
+
+	/** Issue 19: with oilpercent 1.2 the own bar is the average of the text, within the Y axis (its labels). */
+	@Test
+	public void comparisonBarIsTheAverageShown() throws Exception {
+		MainActivity main = home("北京市", FEATURE.replace("1.1", "1.2"), TRIPS);
+		OilAdjustAct menu = fromMap(main, "油耗校准", OilAdjustAct.class);
+		LoginSteps.tapItem(menu.listView, "油耗对比");
+		OilCompareAct compare = next(menu, OilCompareAct.class);
+		waitFor(() -> text(compare, R.id.tv_fra_avoil).length() > 0);
+		double average = Double.parseDouble(text(compare, R.id.tv_fra_avoil).replace("平均油耗(L/100km):", ""));
+		View chart = ((ViewGroup) compare.findViewById(R.id.fuelCostChartContainer)).getChildAt(0);
+		chart.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+		chart.layout(0, 0, 480, 400);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 400, Bitmap.Config.ARGB_8888));
+		chart.draw(canvas);
+		ShadowCanvas drawn = shadowOf(canvas);
+		ShadowCanvas.TextHistoryEvent zero = null, top = null; // the Y labels at the axis' foot and top
+		for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+			ShadowCanvas.TextHistoryEvent label = drawn.getDrawnTextEvent(i);
+			if (label.text.matches("[0-9.]+")) {
+				zero = "0.0".equals(label.text) ? label : zero;
+				top = top == null || label.y < top.y ? label : top;
+			}
+		}
+		ShadowCanvas.RectPaintHistoryEvent own = drawn.getDrawnRect(0); // 我的油耗
+		assertTrue(own.top > top.y);
+		assertEquals(average, Double.parseDouble(top.text) * (zero.y - own.top) / (zero.y - top.y), 0.1);
 	}
 
 	@Test

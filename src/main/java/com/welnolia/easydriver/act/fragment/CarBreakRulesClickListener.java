@@ -1,9 +1,12 @@
 package com.welnolia.easydriver.act.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.welnolia.easydriver.act.BreakRulesFindAct;
+
 /**
- * Runs the fragment's input check when clicked.
+ * Runs the fragment's input check when clicked and, when it passes, opens the violation query.
  */
 class CarBreakRulesClickListener implements View.OnClickListener {
 	final CarBreakRulesFragment fragment;
@@ -12,7 +15,9 @@ class CarBreakRulesClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		fragment.validateInput();
+		if (fragment.validateInput()) {
+			fragment.startActivity(new Intent(fragment.activity, BreakRulesFindAct.class));
+		}
 	}
 
 }

@@ -288,10 +288,10 @@ public class CarInfoFragment extends Fragment implements ResultListener {
 	}
 
 	/**
-	 * inputValid stays true once set. A later failed check does not reset it, so submitIfValid
-	 * still submits.
+	 * Each check sets inputValid afresh, so submitIfValid submits only after a check that passed.
 	 */
 	public boolean checkInputValid() {
+		inputValid = false;
 		if (validateForm()) {
 			inputValid = true;
 			return true;
