@@ -32,6 +32,8 @@ class AdvertHandler extends Handler {
             if (bytes != null && bytes.length > 0) {
                 Drawable drawable = mainActivity.secondHelper.toDrawable(bytes);
                 mainActivity.drawables.add(drawable);
+            }
+            {
                 // Images arrive one at a time in carNames order. Once selectedIndex has passed the
                 // last name, every fetch has been started and the gallery is built.
                 if (mainActivity.selectedIndex >= mainActivity.carNames.size()) {
