@@ -87,7 +87,7 @@ public class BreakShowAct extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return null;
+		return new CheckBreakResultItemBean[0];
 	}
 
 	/**
