@@ -49,10 +49,11 @@ class CarInteractiveAcceptHandler extends Handler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			// msg.obj is the car name set by CarTypeInfoThread.
 			activity.responseText =  "你好：\n\t您的爱车“"+msg.obj.toString().trim()+"”,";
-			// A JSON error leaves ret_json null, and this call would then throw.
+			// A JSON error returns above, so ret_json is set by this point.
 			if(ret_json.trim().equals("-5")){
 				activity.loveCarTv.setText(activity.responseText+"\n在行驶总公里***范围内,");
 			}
