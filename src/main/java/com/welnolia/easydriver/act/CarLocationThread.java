@@ -7,7 +7,9 @@ import com.welnolia.easydriver.bean.ResultBean;
 import com.welnolia.easydriver.request.GisreportRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Opens MapActivity only after a successful lookup; with a position when one is usable, without
@@ -50,7 +52,8 @@ class CarLocationThread extends Thread {
 							// 3012.3456789 -> 30.123457.
 							position = new double[] { gisreport.getLatitude() / 100.0,
 									gisreport.getLongitude() / 100.0 };
-							DecimalFormat df = new DecimalFormat("0.000000");
+							DecimalFormat df = new DecimalFormat("0.000000",
+									DecimalFormatSymbols.getInstance(Locale.US));
 							double y = Double.parseDouble(df.format(position[0]));
 							double x = Double.parseDouble(df.format(position[1]));
 							position[0] = y;
