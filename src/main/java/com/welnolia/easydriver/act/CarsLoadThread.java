@@ -69,8 +69,10 @@ class CarsLoadThread implements Runnable {
 			else {
 				// 没有查到用户车辆，把缓存的用户对象的车辆属性清空
 				UserInfo ui = SessionStore.loadUserInfo(activity.activity, null);
-				ui.setCurrent_Car(null);
-				SessionStore.saveUserInfo(activity.activity, ui.getUsername(), ui);
+				if (ui != null) {
+					ui.setCurrent_Car(null);
+					SessionStore.saveUserInfo(activity.activity, ui.getUsername(), ui);
+				}
 			}
 		}
 		
