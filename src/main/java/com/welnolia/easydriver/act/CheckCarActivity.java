@@ -232,6 +232,11 @@ public class CheckCarActivity extends BaseActivity implements
         starImage4.setBackgroundResource(R.drawable.condition_index_star_normal);
         starImage5.setBackgroundResource(R.drawable.condition_index_star_normal);
         animation.setAnimationListener(animationListener);
+        // pageIndex only wraps back to 1 once it has reached size, so after a full pass a new check
+        // starts over. Index 0 of the list is never sent, because the scan starts at 1.
+        if (pageIndex == checkCarBeans.size()) {
+            pageIndex = 1;
+        }
         // Restarting the animation also queues the next page of check items, continuing from the
         // current pageIndex.
         sendPageMessages(checkCarBeans);
@@ -314,30 +319,22 @@ public class CheckCarActivity extends BaseActivity implements
         // sent.
         progressBar.setMax(size);
         List<CheckCarBean> pageItems = new ArrayList<CheckCarBean>();
-        // pageIndex only wraps back to 1 once it has reached size, so after a full pass a new call
-        // starts over. Index 0 of the list is never sent, because the scan starts at 1.
-        if (pageIndex == size) {
-            pageIndex = 1;
-        }
         // Each call sends at most one page message (291) and then stops. The page ends when
         // pageIndex reaches a multiple of 15, so the first page covers indices 1..14 (14 items)
-        // and later pages cover 15..29 and so on, with the boundary index skipped. Later pages
-        // depend on this method being called again.
+        // and later pages cover 15..29 and so on. Later pages depend on this method being
+        // called again.
         while (pageIndex < size) {
-            if (pageIndex % 15 == 0) {
-                pageIndex++;
+            pageItems.add(itemList.get(pageIndex));
+            pageIndex++;
+            if (pageIndex % 15 == 0 || pageIndex == size) {
                 messageHandler.sendMessage(messageHandler.obtainMessage(291,
                         pageItems));
+                // The end message (292) follows the page that holds the last index.
+                if (pageIndex == size) {
+                    messageHandler.sendEmptyMessage(292);
+                }
                 break;
             }
-            pageItems.add(itemList.get(pageIndex));
-            // The end message (292) is sent as soon as the last index is added, before the loop
-            // exits. If the list runs out before a multiple of 15, no 291 is sent for that final
-            // partial batch.
-            if (pageIndex == itemList.size() - 1) {
-                messageHandler.sendEmptyMessage(292);
-            }
-            pageIndex++;
         }
     }
 

@@ -34,6 +34,7 @@ public class CheckCarTest extends CarsTestBase {
 		CheckCarActivity screen = item(home, R.id.main_gridview, "车辆自检", CheckCarActivity.class);
 		assertEquals(14, ((ListView) screen.findViewById(R.id.carck_lv)).getAdapter().getCount()); // the table's first page
 		check(screen);
+		assertEquals(5, ((ListView) screen.findViewById(R.id.carck_lv)).getAdapter().getCount()); // its last page, 75 to 79
 
 		assertEquals("97", text(screen, R.id.cc_carstatus_score));
 		assertEquals("2", text(screen, R.id.power_fault_code_count));
