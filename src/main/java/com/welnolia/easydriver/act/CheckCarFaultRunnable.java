@@ -36,8 +36,8 @@ class CheckCarFaultRunnable implements Runnable {
 				return;
 			}
 			JSONObject faultJo = new JSONObject(faultJson);
-			// getString throws JSONException when "ret" is absent; that is caught below and no
-			// message is sent, so the loading dialog stays up.
+			// getString throws JSONException when "ret" is absent; that is caught below and the
+			// UI gets -10.
 			String ret = faultJo.getString("ret");
 			CheckCarBreakCodeBean brace = null;
 			if(ret != null && !ret.equals("")){
@@ -75,9 +75,12 @@ class CheckCarFaultRunnable implements Runnable {
 			if(brace != null){
 				activity.parseFaultCodes(brace.getFaultstatecode() == null ? "" : brace.getFaultstatecode());
 				activity.workHandler.sendEmptyMessage(0);
+			}else{
+				activity.workHandler.sendEmptyMessage(-10);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.workHandler.sendEmptyMessage(-10);
 		}
 		}
 	}
