@@ -26,15 +26,20 @@ class CollectionMapReportHandler extends Handler {
 		case 291:
 			ArrayList<BGisreport> list = (ArrayList<BGisreport>) msg.obj;
 			int length = list.size();
-			String[] pointsArray = new String[length];
+			ArrayList<String> points = new ArrayList<String>();
 			for (int i = 0; i < length; i++) {
 				BGisreport br = list.get(i);
+				if ((br.getBaiduLatitude() == 0.0 && br.getLatitude() == null)
+						|| (br.getBaiduLongitude() == 0.0 && br.getLongitude() == null)) {
+					continue;
+				}
 				// Without a Baidu position, fall back to the raw coordinate divided by 100
 				double latitude = br.getBaiduLatitude() == 0.0 ? br.getLatitude() / 100 : br.getBaiduLatitude();
 				double longitude = br.getBaiduLongitude() == 0.0 ? br.getLongitude() / 100 : br.getBaiduLongitude();
 				String pointString = latitude + " " + longitude ;
-				pointsArray[i] = pointString;
+				points.add(pointString);
 			}
+			String[] pointsArray = points.toArray(new String[points.size()]);
 			if (pointsArray == null || pointsArray.length == 0) {
 				// The duration 500 is passed on to showToast as given.
 				SessionStore.showToast(activity.activity, "暂无收藏信息!", 500).show();
