@@ -34,9 +34,10 @@ class EditModeTextWatcher implements TextWatcher {
             searchCarInfoActivity.insureLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             searchCarInfoActivity.carFocusLayout.setEnabled(true);
             searchCarInfoActivity.insureLayout.setEnabled(true);
-            // getCurrentFocus may return null, which would throw here; only an exact HytEditText
-            // loses focus.
-            if (searchCarInfoActivity.activity.getCurrentFocus().getClass() == HytEditText.class) {
+            // getCurrentFocus may return null, in which case nothing loses focus; only an exact
+            // HytEditText loses focus.
+            if (searchCarInfoActivity.activity.getCurrentFocus() != null
+                    && searchCarInfoActivity.activity.getCurrentFocus().getClass() == HytEditText.class) {
                 ((HytEditText) searchCarInfoActivity.activity.getCurrentFocus()).clearFocus();
             }
         } else {
