@@ -69,10 +69,12 @@ public class ElectronicFenceAct extends BaseActivity {
 			fenceList.clear();
 		}
 		// Coming back to the screen re-centres on the car on the next fix and restarts polling,
-		// which onStop turned off.
+		// which onStop turned off, unless a query of the earlier visit is still running and goes on.
 		firstLocate = true;
 		polling = true;
-		this.startPolling();
+		if (!queryRunning) {
+			this.startPolling();
+		}
 		// The map is cleared before fences are reloaded so overlays from the earlier visit are not
 		// drawn twice.
 		baiduMap.clear();
@@ -246,6 +248,7 @@ public class ElectronicFenceAct extends BaseActivity {
 
 	boolean polling = true;
 	boolean firstLocate = true;
+	boolean queryRunning = false;
 	private final int refreshInterval = 30000;
 
 	/**
@@ -254,6 +257,7 @@ public class ElectronicFenceAct extends BaseActivity {
 	 */
 	private void startPolling() {
 		if (polling) {
+			queryRunning = true;
 			new LocationQueryThread(ElectronicFenceAct.this).start();
 		}
 	}

@@ -15,6 +15,7 @@ class LocationResultHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		activity.polling = true;
+		activity.queryRunning = false;
 		if(msg.what == 1988) {
 			double[] loc = (double[])msg.obj;
 			activity.updateCarLocation(loc);
