@@ -330,7 +330,7 @@ public class FeedBackActivity extends BaseActivity {
 		}
 		email = email.trim();
 		Pattern p = Pattern
-				.compile("^([a-zA-Z0-9]+[-_.]?[a-zA-Z0-9]+)+@([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)+[\\.][A-Za-z]{2,3}([\\.][A-Za-z]{2})?$");
+				.compile("^[a-zA-Z0-9]+(?:[a-zA-Z0-9]|(?:[-_.][a-zA-Z0-9]{2,})*[-_.][a-zA-Z0-9]+)@[-_]?[a-zA-Z0-9]+(?:[-_][a-zA-Z0-9]+)*[\\.][A-Za-z]{2,3}([\\.][A-Za-z]{2})?$");
 		Matcher m = p.matcher(email);
 		return m.matches();
 	}
