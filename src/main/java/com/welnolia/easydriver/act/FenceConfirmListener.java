@@ -44,13 +44,19 @@ class FenceConfirmListener implements DialogInterface.OnClickListener{
 				radiusView.requestFocus();
 				activity.setDialogShowing(dialog, false);
 			} else {
-				// parseInt throws on non-numeric text or on values beyond the int range.
-				if(Integer.parseInt(radiusView.getText().toString().trim())<=0) {
+				// parseInt throws on non-numeric text or on values beyond the int range; such text counts as an invalid radius.
+				int radius;
+				try {
+					radius = Integer.parseInt(radiusView.getText().toString().trim());
+				} catch (NumberFormatException e) {
+					radius = 0;
+				}
+				if(radius<=0) {
 					SessionStore.showToast(activity.activity, "电子围栏半径必须大于0！", 1).show();
 					radiusView.requestFocus();
 					activity.setDialogShowing(dialog, false);
 				} else {
-					activity.uploadFence(location, Integer.parseInt(radiusView.getText().toString().trim()), nameView.getText().toString().trim());
+					activity.uploadFence(location, radius, nameView.getText().toString().trim());
 					// The dialog closes only after a valid fence has been handed to the upload.
 					activity.setDialogShowing(dialog, true);
 				}
