@@ -69,8 +69,8 @@ class FetchFilteredFencesThread extends Thread {
                 QueryFenceBeans fenceBean = JsonMapper.fromJson(result,
                         QueryFenceBeans.class);
                 QueryFenceBean[] resultBeans = fenceBean.getRet();
-                // Unlike the unfiltered fetch, ret is not checked for null here.
-                if (resultBeans.length == 0) {
+                // As in the unfiltered fetch, a missing ret is treated as no results.
+                if (resultBeans == null || resultBeans.length == 0) {
                     activity.loadHandler.sendEmptyMessage(0);
                 } else {
                     Message msg = new Message();
