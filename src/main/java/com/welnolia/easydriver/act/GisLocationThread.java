@@ -8,7 +8,9 @@ import com.welnolia.easydriver.bean.ResultBean;
 import com.welnolia.easydriver.request.GisreportRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * One location lookup; after the first run it waits 30 s before asking again.
@@ -51,7 +53,8 @@ class GisLocationThread extends Thread {
                             // 3012.3456789 gives 30.123457.
                             pt[0] = gisReport.getLatitude() / 100;
                             pt[1] = gisReport.getLongitude() / 100;
-                            DecimalFormat df = new DecimalFormat("0.000000");
+                            DecimalFormat df = new DecimalFormat("0.000000",
+                                    new DecimalFormatSymbols(Locale.US));
                             double lat = Double.parseDouble(df.format(pt[0]));
                             double lng = Double.parseDouble(df.format(pt[1]));
                             pt[0] = lat;
