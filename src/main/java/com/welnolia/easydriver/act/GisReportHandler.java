@@ -83,7 +83,7 @@ class GisReportHandler extends Handler {
 			if(aArrayList.size() > 1){
 				it.putExtra("BGisreports", aArrayList);// 传入gis坐标点
 			}
-			// The dialog is dismissed on both paths, but not on the no-data branch below.
+			// The dialog is dismissed on both paths, and on the no-data branch below.
 			if (NetworkUtil.isNetworkAvailable(activity)) {
 				activity.loadingDialog.dismiss();
 				activity.startActivity(it);
@@ -93,6 +93,7 @@ class GisReportHandler extends Handler {
 						Toast.LENGTH_SHORT).show();
 			}
 		} else {
+			activity.loadingDialog.dismiss();
 			SessionStore.showToast(activity, "没有查询到该行程中的位置信息",
 					Toast.LENGTH_SHORT).show();
 		}
