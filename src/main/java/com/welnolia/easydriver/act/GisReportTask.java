@@ -47,7 +47,7 @@ class GisReportTask implements Runnable {
 		// 用 Message对象的obj属性来暂时保存 查询到的数据
 		if (result == 1) {
 			ResultBean<BGisreport> aBean = req.parseList(BGisreport.class);
-			if (aBean.getErrorNum() == 1 && aBean != null
+			if (aBean != null && aBean.getErrorNum() == 1
 					&& aBean.getRet().size() > 0) {
 				msg.obj = aBean.getRet();
 				msg.what = 17;
