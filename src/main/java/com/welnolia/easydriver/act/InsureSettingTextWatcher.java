@@ -36,7 +36,7 @@ class InsureSettingTextWatcher implements TextWatcher {
             activity.controlLayout
                     .setDescendantFocusability(android.view.ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             activity.controlLayout.setEnabled(true);
-            if (activity.self
+            if (activity.self.getCurrentFocus() != null && activity.self
                     .getCurrentFocus()
                     .getClass() == HytEditText.class) {
                 ((HytEditText) activity.self
