@@ -347,7 +347,8 @@ public class LoginAct extends BaseActivity {
 		} else {
 			minLen = serverVArray.length;
 		}
-		if (serverVArray == null || avilableVArray == null || serverVArray[3] == null || avilableVArray[3] == null
+		if (serverVArray == null || avilableVArray == null || serverVArray.length < 4 || avilableVArray.length < 4
+				|| serverVArray[3] == null || avilableVArray[3] == null
 				|| Integer.parseInt(serverVArray[3]) == Integer.parseInt(avilableVArray[3])) {
 			while (index < minLen) {
 				if ((difference = (Integer.parseInt(serverVArray[index]) - Integer
