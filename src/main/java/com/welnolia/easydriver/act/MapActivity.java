@@ -267,13 +267,12 @@ public class MapActivity extends BaseActivity  implements
 	public class MapLocationListener implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			// These log calls run before the null check below and would throw on a null location.
-			Log.i("act", "L=" + location.getLatitude());
-			Log.i("act", "A=" + location.getAltitude());
 			// map view 销毁后不在处理新接收的位置
 			if (location == null || mapView == null) {
 				return;
 			}
+			Log.i("act", "L=" + location.getLatitude());
+			Log.i("act", "A=" + location.getAltitude());
 			MyLocationData locData = new MyLocationData.Builder()
 					.accuracy(location.getRadius())
 					.direction(100)
@@ -462,10 +461,9 @@ public class MapActivity extends BaseActivity  implements
 
 	// 油耗统计
 	public void clickOilStatistics(View view) {
-		BAutomobile car = SessionStore
-				.loadUserInfo(activity, null).getCurrent_Car();
-		// loadUserInfo's result is dereferenced unchecked, so a null user throws before this
-		// check.
+		UserInfo user = SessionStore.loadUserInfo(activity, null);
+		BAutomobile car = (user == null) ? null : user.getCurrent_Car();
+		// A missing user is treated the same as a missing car.
 		if (car == null) {
 			SessionStore
 					.showToast(activity, "未获取当前车辆！", Toast.LENGTH_LONG).show();
