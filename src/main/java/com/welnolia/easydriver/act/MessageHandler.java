@@ -180,6 +180,8 @@ class MessageHandler extends Handler {
 			// "weather,temperature".
 			if (!(weather == null || weather.equals(""))) {
 				weather = weather.split(",")[0];
+			} else {
+				weather = "";
 			}
 
 			Drawable drawable = null;
@@ -274,11 +276,13 @@ class MessageHandler extends Handler {
 				drawable1 = activity.getResources().getDrawable(
 						R.drawable.no_wash_car);
 			}
-			drawable1
-					.setBounds(0, 0, drawable1.getMinimumWidth(),
-							drawable1.getMinimumHeight());
-			activity.washCarView.setCompoundDrawables(
-					drawable1, null, null, null);
+			if (drawable1 != null) {
+				drawable1
+						.setBounds(0, 0, drawable1.getMinimumWidth(),
+								drawable1.getMinimumHeight());
+				activity.washCarView.setCompoundDrawables(
+						drawable1, null, null, null);
+			}
 			break;
 		case 295: // 限行信息
 			if (SessionStore.loadUserInfo(activity.activity, null) != null) {
