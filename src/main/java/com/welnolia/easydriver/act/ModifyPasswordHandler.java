@@ -28,6 +28,9 @@ class ModifyPasswordHandler extends Handler {
             
             break;
         default:
+            act.loadingDialog.dismiss();
+            SessionStore
+                    .showToast(act.activity, "修改密码失败！", 1).show();
             break;
         }
     }
