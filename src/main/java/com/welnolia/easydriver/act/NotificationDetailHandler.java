@@ -49,6 +49,11 @@ class NotificationDetailHandler extends Handler {
 				}
 				DataPushContentBean content = JsonMapper.fromJson(ret,
 						DataPushContentBean.class);
+				if (content == null) {
+					SessionStore.showToast(activity.activity, "数据请求失败,请稍候重试！",
+							Toast.LENGTH_LONG).show();
+					return;
+				}
 				activity.detailContent = content.getContent();
 				activity.titleView.setText(activity.title);
 				activity.sendTimeView.setText(activity.sendTime);
