@@ -80,9 +80,9 @@ public class QueryElectronicFenceAct extends BaseActivity {
 	public void clickManagerFenceQuery(View view) {
 		// 区域
 		String name = "";
-		// The spinner is read only when fences is non-empty. The "请选择" placeholder counts as no
+		// The spinner is read only when it has a selected item. The "请选择" placeholder counts as no
 		// region filter.
-		if (fences.size() > 0) {
+		if (fenceSpinner.getSelectedItem() != null) {
 			name = fenceSpinner.getSelectedItem().toString();
 		}
 		if (name != null && name.equals("请选择")) {

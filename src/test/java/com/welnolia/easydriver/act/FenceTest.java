@@ -155,5 +155,12 @@ public class FenceTest extends MapTestBase {
 		LoginSteps.click(query, "查询");
 		waitFor(() -> "当前暂无数据！".equals(toast()));
 		assertTrue(query.fences.isEmpty());
+
+		// after an empty result the picked region still filters the next query
+		query.findViewById(R.id.manager_fence_end_et).performClick();
+		pickDaysBack(0);
+		LoginSteps.click(query, "查询");
+		waitFor(() -> !query.fences.isEmpty() && !query.loadingDialog.isShowing());
+		assertEquals(1, query.fences.size());
 	}
 }
