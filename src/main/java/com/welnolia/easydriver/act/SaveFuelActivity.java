@@ -54,19 +54,27 @@ AdapterView.OnItemClickListener {
 	private void loadRecords(String path) {
 		SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(path,
 				null);
-		Cursor cursor = database.query("saveFuel", null, null, null, null,
-				null, null);
+		try {
+			Cursor cursor = database.query("saveFuel", null, null, null, null,
+					null, null);
 
-		if (cursor != null) {
-			while (cursor.isLast() != true) {
-				cursor.moveToNext();
-				String title = cursor.getString(cursor
-						.getColumnIndexOrThrow("title"));
-				String content = cursor
-						.getString(cursor.getColumnIndexOrThrow("content"));
-				titles.add(title);
-				contents.add(content);
+			if (cursor != null) {
+				try {
+					while (cursor.isLast() != true) {
+						cursor.moveToNext();
+						String title = cursor.getString(cursor
+								.getColumnIndexOrThrow("title"));
+						String content = cursor
+								.getString(cursor.getColumnIndexOrThrow("content"));
+						titles.add(title);
+						contents.add(content);
+					}
+				} finally {
+					cursor.close();
+				}
 			}
+		} finally {
+			database.close();
 		}
 	}
 
