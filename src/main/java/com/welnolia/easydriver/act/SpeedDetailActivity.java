@@ -84,6 +84,11 @@ public class SpeedDetailActivity extends BaseActivity {
 
     public void onClickBtn(View v) {
         int id = v.getId();
+        // fragmentManager is set when the details have loaded; until then the fragments have
+        // nothing to show.
+        if (fragmentManager == null) {
+            return;
+        }
         transaction = fragmentManager.beginTransaction();
         // Reset the previous button's background before marking the pressed one, so only one
         // button looks selected.
