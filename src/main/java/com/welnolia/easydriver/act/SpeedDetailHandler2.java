@@ -62,7 +62,9 @@ class SpeedDetailHandler2 extends Handler {
                     speedDetailActivity.transaction = speedDetailActivity.fragmentManager.beginTransaction();
                     // The summary fragment is the first one shown in R.id.content.
                     speedDetailActivity.transaction.replace(R.id.content, speedDetailActivity.behaviorSummaryFragment);
-                    speedDetailActivity.transaction.commit();
+                    if (!speedDetailActivity.isFinishing()) {
+                        speedDetailActivity.transaction.commitAllowingStateLoss();
+                    }
                     // The dialog is dismissed on every handled path; other codes leave it showing.
                     speedDetailActivity.loadingDialog7.dismiss();
                 } catch (JSONException e) {
