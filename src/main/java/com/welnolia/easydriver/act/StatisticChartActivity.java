@@ -182,10 +182,10 @@ public class StatisticChartActivity extends FragmentActivity implements View.OnT
         Date today = new Date();
         BObdstat[] mstats;
         // Date.getMonth and Date.getYear are offset (0-based, and years since 1900), but both
-        // sides use the same getters, so the comparison holds. The current month is sized by the
-        // day of the given date, not by today.
+        // sides use the same getters, so the comparison holds. The current month is sized by
+        // today's day of the month, not by the day of the given date.
         if ((date.getMonth() == today.getMonth() && today.getYear() == date.getYear())) {
-            mstats = new BObdstat[date.getDate()];
+            mstats = new BObdstat[today.getDate()];
         } else {
             mstats = new BObdstat[maxDay];
         }
