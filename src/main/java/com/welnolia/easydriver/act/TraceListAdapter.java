@@ -190,12 +190,16 @@ public class TraceListAdapter extends BaseAdapter {
 
 		String start = data.getBeginPoint();
 		String end = data.getEndPoint();
-		// A null end point or start point leaves the recycled row's previous text in place.
+		// A null end point or start point clears the recycled row's previous text.
 		if (start != null) {
 			holder.tvStart.setText(start);
+		} else {
+			holder.tvStart.setText("");
 		}
 		if (end != null) {
 			holder.tvEnd.setText(end);
+		} else {
+			holder.tvEnd.setText("");
 		}
 
 		Date beginDate = data.getBeginTime();
@@ -212,6 +216,8 @@ public class TraceListAdapter extends BaseAdapter {
 		holder.tvOne.setText(dateBego);
 		holder.tvThree.setText(dateEnd);
 
+		// A row without reported figures has no speed details, also when it reuses another row's view.
+		holder.showFuelConsumptionTv.setOnClickListener(null);
 		// Compares calendar days as text, so a trip begun today matches regardless of time of day.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		if (beginDate != null
