@@ -108,6 +108,9 @@ public class TrafficAct extends BaseActivity implements OnGetGeoCoderResultListe
      * Geocodes the city stored in the user's profile. The result arrives in onGetGeoCodeResult.
      */
     final void locateCity() {
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(this);
         String cityN = SessionStore.loadUserInfo(activity, null).getCity();
