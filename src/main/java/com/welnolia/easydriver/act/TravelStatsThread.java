@@ -51,7 +51,7 @@ class TravelStatsThread extends Thread {
         int result = dataService.submitForm(urlString, nvps);
         if (result == 1) {
             String mBBehaviurJson = dataService.getResult();
-            // If JSON parsing fails, no message is sent at all, so the loading dialog stays open.
+            // If JSON parsing fails, -1 is sent to the handler.
             try {
                 List<RankingDetailedBean> mBBehaviurList = JsonMapper
                         .fromJsonTypeRef(new JSONObject(mBBehaviurJson)
@@ -71,6 +71,7 @@ class TravelStatsThread extends Thread {
             } catch (JSONException e1) {
 
                 e1.printStackTrace();
+                activity.handler.sendEmptyMessage(- 1);
             }
         } else {
             activity.handler.sendEmptyMessage(- 1);
