@@ -77,6 +77,11 @@ public class StatsTest extends FuelTestBase {
 		LoginSteps.click(detail, "油耗分析");
 		waitFor(() -> detail.findViewById(R.id.oil_analysis_content) != null);
 		assertEquals(1, ((ViewGroup) detail.findViewById(R.id.oil_analysis_content)).getChildCount());
+
+		// turning the phone recreates the screen, and the summary shows again once reloaded
+		SpeedDetailActivity turned = (SpeedDetailActivity) opened.get(opened.size() - 1).recreate().get();
+		waitFor(() -> turned.findViewById(R.id.middleTime) != null);
+		assertEquals("30", text(turned, R.id.middleTime));
 	}
 
 	private CarInteractiveMainActivity openInteractive(String data) throws Exception {

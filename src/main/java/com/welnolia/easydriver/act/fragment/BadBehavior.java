@@ -29,12 +29,16 @@ public class BadBehavior extends Fragment{
 	private GainSpeedDetailedResultBean behavior;
 
 	/**
-	 * Setters must run before this: a missing behavior throws here, and missing counts show
+	 * Setters must run before this: a fragment that the system recreates has no behavior and
+	 * shows its bare layout until the activity's reload replaces it, and missing counts show
 	 * "null次".
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.bad_behavior, container, false);
+		if (behavior == null) {
+			return view;
+		}
 		firstCountView = (TextView) view.findViewById(R.id.bad_begavior_textview_1);
 		secondCountView = (TextView) view.findViewById(R.id.bad_begavior_textview_2);
 		thirdCountView = (TextView) view.findViewById(R.id.bad_begavior_textview_3);

@@ -30,11 +30,15 @@ public class BehaviorSummary extends Fragment {
 	private GainSpeedDetailedResultBean summary;
 
 	/**
-	 * setSummary must run first, because summary is read without a null check.
+	 * setSummary must run first; a fragment that the system recreates has no summary and shows
+	 * its bare layout until the activity's reload replaces it.
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.behavior_summary, container, false);
+		if (summary == null) {
+			return view;
+		}
 		overTimeView = (TextView) view.findViewById(R.id.overTime);
 		overMileageView = (TextView) view.findViewById(R.id.overMileage);
 		heightTimeView = (TextView) view.findViewById(R.id.heightTime);

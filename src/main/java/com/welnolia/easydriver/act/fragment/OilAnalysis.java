@@ -40,8 +40,8 @@ public class OilAnalysis extends Fragment implements View.OnClickListener{
 	private Drawable normalDrawable,bottomDrawable;
 	
 	/**
-	 * Must be set through setResultBean before onCreateView runs, because onCreateView reads it
-	 * with no null check.
+	 * Must be set through setResultBean before onCreateView runs; a fragment that the system
+	 * recreates has none and shows its bare layout until the activity's reload replaces it.
 	 */
 	private GainSpeedDetailedResultBean resultBean;
 	
@@ -49,6 +49,9 @@ public class OilAnalysis extends Fragment implements View.OnClickListener{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.oil_analysis, container, false);
+		if (resultBean == null) {
+			return view;
+		}
 		
 		contentLayout = (LinearLayout) view.findViewById(R.id.oil_analysis_content);
 		List<Double> fuelList =  new ArrayList<Double>();
