@@ -72,7 +72,7 @@ public class CarInfoFragment extends Fragment implements ResultListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The two-argument inflate also adds the view to the container.
-		View v = inflater.inflate(R.layout.fragment_car_info, container);
+		View v = inflater.inflate(R.layout.fragment_car_info, container, false);
 		return v;
 	}
 	private ResultHandler vehicleDialog;
