@@ -45,7 +45,7 @@ class CarInfoHandler extends Handler {
 				// The server's numeric oil type code is mapped to its display name through the
 				// parallel oilTypeCodes and oilTypeNames arrays; an unmatched code is shown as the
 				// raw number.
-				String ot = FormatUtil.nullToEmptyText(automobile.getOiltype()
+				String ot = FormatUtil.nullToEmptyText(automobile.getOiltype()==null?null:automobile.getOiltype()
 						.toString());
 				if (!"".equals(ot)) {
 					// Reached only when the text is non-empty; a non-numeric value would throw
@@ -77,7 +77,9 @@ class CarInfoHandler extends Handler {
 				ba=loadUserInfo.getCurrent_Car();
 				if(ba!=null){
 					ba.setAutonumber(fragment.plateNumberEdit.getText().toString().trim());
-					ba.getAutotype().setAutotypename(fragment.typeView.getText().toString().trim());
+					if(ba.getAutotype()!=null){
+						ba.getAutotype().setAutotypename(fragment.typeView.getText().toString().trim());
+					}
 					ba.setAutoengine(fragment.engineNumberEdit.getText().toString().trim());
 					ba.setAutoserialnumber(fragment.emissionStandardsEdit.getText().toString().trim());
 					loadUserInfo.setCurrent_Car(ba);
