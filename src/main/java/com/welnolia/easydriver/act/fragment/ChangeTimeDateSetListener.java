@@ -17,6 +17,7 @@ class ChangeTimeDateSetListener implements
 		@Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 			// Date expects years since 1900 and a zero-based month
+			fragment. selectedDate.setDate(1);
 			fragment. selectedDate.setYear(year - 1900);
 			fragment. selectedDate.setMonth(monthOfYear);
 			// The time of day already stored in selectedDate is kept; only the year, month and day
