@@ -66,8 +66,8 @@ public class FuleFeeFragment extends Fragment implements ValueCallback<BObdstat[
 		// to go.
 		resultHandler.callback = this;
 		autoMobile = SessionStore.getCurrentCar(activity);
-		autoFeature = autoMobile.getAutofeature();
-		oilPercent = autoFeature.getOilpercent();
+		autoFeature = autoMobile != null ? autoMobile.getAutofeature() : null;
+		oilPercent = autoFeature != null ? autoFeature.getOilpercent() : 0;
 		// A coefficient of 0 is treated as 1.0 so the scaled totals do not collapse to zero.
 		if(oilPercent == 0){
 			oilPercent = 1.0;
