@@ -68,6 +68,7 @@ class RankingLoadThread extends Thread {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				fragment.handler.sendEmptyMessage(-1);
 			}
 
 		} else {
