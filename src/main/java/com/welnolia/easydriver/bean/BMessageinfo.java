@@ -78,6 +78,12 @@ public class BMessageinfo implements Serializable{
 		return  " id="+messageid+",title="+messagetitle+", type = "+getMessagetype();
 	}
 	
+	@Override
+	public int hashCode() {
+		int result = messageid == null ? 0 : messageid.hashCode();
+		return 31 * result + (messagetitle == null ? 0 : messagetitle.hashCode());
+	}
+	
 	/**
 	 * The same instance is always equal; otherwise the other object must be a BMessageinfo whose
 	 * id and title both match this one's.
