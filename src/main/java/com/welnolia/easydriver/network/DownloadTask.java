@@ -96,6 +96,14 @@ class DownloadTask implements Runnable {
 				fos.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				AlertDialog.Builder builder = new AlertDialog.Builder(updater.context);
+				builder.setTitle("提示");
+				builder.setMessage("下载失败，请检查网络后重试");
+				builder.setPositiveButton("确定", new UpdateExitListener(this));
+				Message msg = new Message();
+				msg.what = 1;
+				msg.obj = builder;
+				updater.dialogHandler.sendMessage(msg);
 			}
 		}
 
