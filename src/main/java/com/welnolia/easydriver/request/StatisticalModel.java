@@ -192,6 +192,7 @@ public class StatisticalModel extends BaseRequest<StatisticalBean>{
     
     private String resolveFunctionKey(String type) {
 		String result = null;
+		keyBuilder.setLength(activityName.length());
 		if (activityName.equals("DetailedTraceShowAct")) {
 			Intent intent = activity.getIntent();
 			String fatherName = intent.getStringExtra("classname");
