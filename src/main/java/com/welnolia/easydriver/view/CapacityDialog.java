@@ -54,8 +54,8 @@ public class CapacityDialog extends AlertDialog implements AdapterView.OnItemCli
 	 */
 	public void loadFeatures(BAutotype autotype) {
 		// Short-circuit matters: this.autotype is null until a loader has run, and it is only read
-		// when features is non-empty.
-		if (features.size() > 0
+		// when it is set and features is non-empty.
+		if (features.size() > 0 && this.autotype != null
 				&& this.autotype.getAutotypeid().equals(autotype.getAutotypeid())) {
 			show();
 		} else {
@@ -142,9 +142,11 @@ public class CapacityDialog extends AlertDialog implements AdapterView.OnItemCli
 
 	@Override
 	public void fillFields(Object obj) {
-		// year is only written by nothing shown here, so after a load it is null and the filter
-		// empties the list.
-		features = filterByYear(features, year);
+		// year is only written by nothing shown here, so after a load it may be null; filter only
+		// when a year is set.
+		if (year != null) {
+			features = filterByYear(features, year);
+		}
 		adapter.notifyDataSetChanged();
 		Log.d("SumDialog", adapter.getCount()+"onResult----------------");
 		show();
