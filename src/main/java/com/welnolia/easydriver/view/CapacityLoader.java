@@ -2,8 +2,11 @@ package com.welnolia.easydriver.view;
 
 import android.os.Message;
 
+import com.welnolia.easydriver.bean.BAutofeature;
 import com.welnolia.easydriver.bean.BAutotype;
 import com.welnolia.easydriver.request.AutotypeModel;
+
+import java.util.ArrayList;
 
 /**
  * Loads one autotype by id and publishes its features to the owning dialog.
@@ -24,6 +27,7 @@ class CapacityLoader implements Runnable {
 		// Set before the request so loadFeatures can compare ids on the next call, even if the
 		// request fails.
 		owner.autotype = autotype;
+		owner.features = new ArrayList<BAutofeature>();
 		msg.arg1 = model.findAutotypeById(owner.autotype.getAutotypeid());
 		if (msg.arg1 == 1) {
 			msg.arg2 = 1;
