@@ -8,7 +8,9 @@ import com.welnolia.easydriver.bean.ResultBean;
 import com.welnolia.easydriver.request.GisreportRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Each run performs one location poll and posts a single message, which the handler answers by
@@ -56,7 +58,8 @@ class CollectionMapLocateThread extends Thread {
 									point[1] = bgisreport.getLongitude() / 100;
 									// Rounds to six decimals, for example 30.1523456789 becomes
 									// 30.152346.
-									DecimalFormat df = new DecimalFormat("0.000000");
+									DecimalFormat df = new DecimalFormat("0.000000",
+											DecimalFormatSymbols.getInstance(Locale.US));
 									double lat = Double.parseDouble(df.format(point[0]));
 									
 									double lon = Double.parseDouble(df.format(point[1]));

@@ -8,7 +8,9 @@ import com.welnolia.easydriver.bean.ResultBean;
 import com.welnolia.easydriver.request.GisreportRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Fetches the latest GPS report and posts the position to timeoutHandler.
@@ -50,7 +52,7 @@ class GisReportLocateThread extends Thread {
 							position[0] = report.getLatitude().doubleValue() / 100d;
 							position[1] = report.getLongitude().doubleValue() / 100d;
 							DecimalFormat formatter = new DecimalFormat(
-									"0.000000");
+									"0.000000", DecimalFormatSymbols.getInstance(Locale.US));
 							double dLatitude = Double.parseDouble(formatter
 									.format(position[0]));
 							double dLongitude = Double.parseDouble(formatter

@@ -7,7 +7,9 @@ import com.welnolia.easydriver.bean.ResultBean;
 import com.welnolia.easydriver.request.GisreportRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 获取位置线程
@@ -73,7 +75,8 @@ public void run()
             pt[0] = (gisreport.getLatitude() / 100.0D);
             pt[1] = (gisreport.getLongitude() / 100.0D);
 
-            DecimalFormat df = new DecimalFormat("0.000000");
+            DecimalFormat df = new DecimalFormat("0.000000",
+                    DecimalFormatSymbols.getInstance(Locale.US));
             double lat = Double.parseDouble(df.format(pt[0]));
             double lng = Double.parseDouble(df.format(pt[1]));
             pt[0] = lat;

@@ -7,7 +7,9 @@ import com.welnolia.easydriver.bean.ResultBean;
 import com.welnolia.easydriver.request.GisreportRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 功能描述: 定位查询
@@ -46,7 +48,8 @@ class LocationQueryThread extends Thread {
 								// example 3012.3456789 becomes 30.123457.
 								loc[0] = b.getLatitude()/100.0;
 								loc[1] = b.getLongitude()/100.0;
-								DecimalFormat df = new DecimalFormat("0.000000");
+								DecimalFormat df = new DecimalFormat("0.000000",
+										DecimalFormatSymbols.getInstance(Locale.US));
 								double lat = Double.parseDouble(df.format(loc[0]));
 								double lng = Double.parseDouble(df.format(loc[1]));
 								loc[0] = lat;

@@ -8,7 +8,9 @@ import com.welnolia.easydriver.bean.ResultBean;
 import com.welnolia.easydriver.request.GisreportRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 class LocationThread extends Thread {
     final GasStationNavigationAct act;
@@ -48,7 +50,8 @@ class LocationThread extends Thread {
                             location[1] = report
                                     .getLongitude()
                                     / 100.000000;
-                            DecimalFormat df = new DecimalFormat("0.000000");
+                            DecimalFormat df = new DecimalFormat("0.000000",
+                                    DecimalFormatSymbols.getInstance(Locale.US));
                             double to;
                             //保留小数点后6位
                             to = Double.parseDouble(df.format(location[0]));
