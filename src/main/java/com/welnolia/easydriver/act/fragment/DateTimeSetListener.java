@@ -35,6 +35,7 @@ class DateTimeSetListener implements
 				fragment.shiftBackOneMonth(0);
 				// shiftBackOneMonth has turned the full year and the one-based month into the
 				// values Date expects (years from 1900, zero-based month).
+				fragment. startDate.setDate(1);
 				fragment. startDate.setYear(fragment.startYear);
 				fragment. startDate.setMonth(fragment.startMonth);
 				fragment. startDate.setDate(fragment.startDay);
@@ -44,6 +45,7 @@ class DateTimeSetListener implements
 				fragment.endMonth = month + 1;
 				fragment.endDay = day;
 				fragment.shiftBackOneMonth(1);
+				fragment. endDate.setDate(1);
 				fragment. endDate.setYear(fragment.endYear);
 				fragment. endDate.setMonth(fragment.endMonth);
 				fragment. endDate.setDate(fragment.endDay);
