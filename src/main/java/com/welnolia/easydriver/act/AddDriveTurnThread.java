@@ -50,8 +50,9 @@ class AddDriveTurnThread extends Thread
       }
       catch (JSONException e)
       {
-        // If the reply cannot be parsed, no message is sent and the loading dialog stays up.
+        // If the reply cannot be parsed, -1 is sent, as for a failed request.
         e.printStackTrace();
+        this.listener.owner.traceHandler.sendEmptyMessage(-1);
       }
     }
     else

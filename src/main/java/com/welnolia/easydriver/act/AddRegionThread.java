@@ -77,9 +77,9 @@ class AddRegionThread extends Thread {
 					activity.fenceLoadHandler.sendEmptyMessage(-1);
 				}
 			} catch (JSONException e) {
-				// If the JSON cannot be parsed, no message is sent, so the loading dialog stays
-				// open.
+				// If the JSON cannot be parsed, 0 is sent, as for a failed request.
 				e.printStackTrace();
+				activity.fenceLoadHandler.sendEmptyMessage(0);
 			}
 		} else {
 			// what 0 means the HTTP submit itself failed.

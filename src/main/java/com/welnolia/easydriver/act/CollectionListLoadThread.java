@@ -54,8 +54,9 @@ public void run()
         this.activity.listHandler.sendEmptyMessage(18);
       }
     } catch (JSONException e) {
-      // On a parse failure no message is sent, so the loading dialog stays open.
+      // On a parse failure -1 is sent, as for a failed request.
       e.printStackTrace();
+      this.activity.listHandler.sendEmptyMessage(-1);
     }
   } else {
     this.activity.listHandler.sendEmptyMessage(-1);

@@ -56,8 +56,9 @@ public void run()
         this.activity.listHandler.sendEmptyMessage(18);
       }
     } catch (JSONException e) {
-      // An unparseable reply sends no message, so the loading dialog stays open.
+      // An unparseable reply sends -1, as for a failed request.
       e.printStackTrace();
+      this.activity.listHandler.sendEmptyMessage(-1);
     }
   } else {
     this.activity.listHandler.sendEmptyMessage(-1);

@@ -54,8 +54,9 @@ class DeleteFavoriteThread extends Thread
       }
       catch (JSONException e)
       {
-        // A reply that cannot be parsed sends no message, so the loading dialog is left showing.
+        // A reply that cannot be parsed sends -1, as for a failed request.
         e.printStackTrace();
+        this.owner.collectionHandler.sendEmptyMessage(-1);
       }
     }
     else

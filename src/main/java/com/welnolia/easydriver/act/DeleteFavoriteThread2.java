@@ -65,6 +65,7 @@ class DeleteFavoriteThread2 extends Thread {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				outer.editHandler.sendEmptyMessage(-1);
 			}
 		} else {
 			outer.editHandler.sendEmptyMessage(-1);

@@ -71,6 +71,7 @@ class FetchRankingDetailThread extends Thread {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.handler.sendEmptyMessage(-1);
             }
         } else {
             activity.handler.sendEmptyMessage(-1);

@@ -74,6 +74,7 @@ class UpdateFavoriteThread extends Thread {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				outer.activity.loadHandler.sendEmptyMessage(-1);
 			}
 		} else {
 			outer.activity.loadHandler.sendEmptyMessage(-1);
