@@ -82,7 +82,7 @@ public class AKeyOpenCoverRecordsActivity extends BaseActivity {
 		// Every call starts a new thread and shows the dialog again, so repeated taps can run
 		// overlapping queries.
 		loadingDialog.show();
-		new OneKeyReservationThread2(this, value).start();
+		new OneKeyReservationSubmitThread(this, value).start();
 	}
 
 	/**

@@ -93,7 +93,7 @@ public class AKeyReservationHistoryAct extends BaseActivity {
 		sureButton.setOnClickListener(sureListener);
 		Button cancelButton = (Button) tipView.findViewById(R.id.dialog_bt_cancle);
 		cancelButton.setVisibility(View.VISIBLE);
-		OnClickListener cancelListener = new DialogDismissClickListener2(this, tipDialog);
+		OnClickListener cancelListener = new ReserveCareCancelListener(this, tipDialog);
 		cancelButton.setOnClickListener(cancelListener);
 		TextView contentView = (TextView) tipView.findViewById(R.id.dialog_content);
 		contentView.setText("\n你确定要一键预约保养吗？\n");

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.welnolia.easydriver.request.SessionStore;
 
 /**
- * Runs on the thread that owns it and turns LoginThread2 results into UI changes: 293 shows the
+ * Runs on the thread that owns it and turns AutoLoginThread results into UI changes: 293 shows the
  * loading dialog, 291 is success, the others end the session.
  */
 class AccountStatusHandler extends Handler {

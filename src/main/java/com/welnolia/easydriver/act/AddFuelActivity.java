@@ -54,7 +54,7 @@ public class AddFuelActivity extends BaseActivity {
 	String dateText;
 
 	Handler saveHandler = new AddFuelResultHandler(this);
-	Handler loadHandler = new OilTypeHandler2(this);
+	Handler loadHandler = new AddFuelOilTypeHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

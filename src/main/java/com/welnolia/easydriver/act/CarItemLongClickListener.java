@@ -45,7 +45,7 @@ class CarItemLongClickListener implements OnItemLongClickListener{
                 chooseCarBt.setOnClickListener(new CarSwitchConfirmListener(this,info,tempCar,chooseCarDialog));
                 Button chooseCarBt_cancle = (Button) chooseCarView.findViewById(R.id.dialog_bt_cancle);
                 chooseCarBt_cancle.setVisibility(View.VISIBLE);
-                chooseCarBt_cancle.setOnClickListener(new CancelDialogListener2(this,chooseCarDialog));
+                chooseCarBt_cancle.setOnClickListener(new CarSwitchCancelListener(this,chooseCarDialog));
                 chooseCarDialog.show();
                 return true;
             }

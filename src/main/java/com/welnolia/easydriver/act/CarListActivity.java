@@ -115,7 +115,7 @@ public class CarListActivity extends BaseActivity {
         bt.setOnClickListener(listener);
         Button btCancl = (Button) layout.findViewById(R.id.dialog_bt_cancle);
         btCancl.setVisibility(Button.VISIBLE);
-        btCancl.setOnClickListener(new DismissDialogListener2(this, dialog));
+        btCancl.setOnClickListener(new CarUnbindCancelListener(this, dialog));
         TextView tv = (TextView) layout.findViewById(R.id.dialog_content);
         tv.setText(content);
         tv.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -154,7 +154,7 @@ public class CarListActivity extends BaseActivity {
     }
 
 
-    Handler bindHandler = new CarListHandler2(this);
+    Handler bindHandler = new CarUnbindResultHandler(this);
 
     public void unbindCar(int car) {
         new Thread(new CarStatusLoader(this, car)).start();

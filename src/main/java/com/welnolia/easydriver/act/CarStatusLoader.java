@@ -26,7 +26,7 @@ class CarStatusLoader implements Runnable {
         activity.bindHandler.sendEmptyMessage(293);
         // 6536: 解绑车辆
         if (requestCode == 6536) {
-            // Needs modemInfo non-null; CarListHandler2 clears it after a successful unbind.
+            // Needs modemInfo non-null; CarUnbindResultHandler clears it after a successful unbind.
             responseCode = request.unbindAutomobile(autoid,activity.modemInfo.getModemnumber());
         }
 

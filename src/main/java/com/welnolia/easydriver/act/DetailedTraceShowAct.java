@@ -180,7 +180,7 @@ public class DetailedTraceShowAct extends BaseActivity {
 			// With no network the failure message is sent at once and no thread is started.
 			collectionHandler.sendEmptyMessage(codeCollectionFail);
 		} else {
-			DeleteFavoriteThread deleteFavoriteThread = new DeleteFavoriteThread(
+			FavoriteCheckThread deleteFavoriteThread = new FavoriteCheckThread(
 					this);
 			deleteFavoriteThread.start();
 		}

@@ -45,7 +45,7 @@ public class GasStationNavigationAct extends BaseActivity implements BaiduMap.On
 	String cityName;
 	OverlayManager overlayManager  = null;
 	
-	Handler handler = new LocationHandler2(GasStationNavigationAct.this);
+	Handler handler = new GasStationLocationHandler(GasStationNavigationAct.this);
 	double[] stationLatLng = new double[2]; 
 	private final int requestFreq = 30 * 1000;
 	boolean firstPlan = true;

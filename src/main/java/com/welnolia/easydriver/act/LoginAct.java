@@ -410,7 +410,7 @@ public class LoginAct extends BaseActivity {
 	/**
 	 * 请求服务器列表
 	 */
-	Handler serverListHandler = new ServerListHandler2(this);
+	Handler serverListHandler = new LoginServerListHandler(this);
 
 	/**
 	 * 显示服务器列表

@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity{
 	private void autoLogin(String username, String password) {
 		// 测试网络
 		if(NetworkUtil.checkNetworkAndPrompt(activity)){
-			LoginThread2 loginThread = new LoginThread2(this, username, password);
+			AutoLoginThread loginThread = new AutoLoginThread(this, username, password);
 			loginThread.start();
 		}
 	}
@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity{
 	 * 刷新终端状态数据
 	 ************************************************************************/
 	public void refreshCarData(){
-		Thread updateCheckThread = new UpdateCheckThread2(this);
+		Thread updateCheckThread = new HomeUpdateCheckThread(this);
 		updateCheckThread.start();
 	}
 	

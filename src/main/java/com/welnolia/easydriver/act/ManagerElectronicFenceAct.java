@@ -73,7 +73,7 @@ public class ManagerElectronicFenceAct extends BaseActivity {
         new AlertDialog.Builder(this).setTitle("温馨提示")  
                 .setMessage("您确定删除此围栏吗？").setIcon(R.drawable.logo)  
                 .setPositiveButton("确定", new FenceDeleteConfirmListener(this,regionId,position))  
-                .setNegativeButton("取消", new DismissDialogListener3(this))  
+                .setNegativeButton("取消", new FenceDeleteCancelListener(this))  
                 .create().show();  
     }    
     
@@ -108,7 +108,7 @@ public class ManagerElectronicFenceAct extends BaseActivity {
 			return;
 		}
 		loadingDialog.show();
-		Thread workThread = new FindRegionThread2(this);
+		Thread workThread = new FenceListLoadThread(this);
 		workThread.start();
 	}
 

@@ -97,7 +97,7 @@ public class MapActivity extends BaseActivity  implements
 	 * Set when the user asks for the car; cleared by the first showCarMarker that recenters.
 	 */
 	boolean centerPending = true;
-	Handler handler = new LocationHandler3(this);
+	Handler handler = new MapCarLocationHandler(this);
 	MapActivity.MapLocationListener locationListener = new MapLocationListener();
 	PoiSearch poiSearch = null;
 	PoiOverlay poiOverlay = null;
@@ -434,7 +434,7 @@ public class MapActivity extends BaseActivity  implements
 			builder.setPositiveButton("确认",
 					new NavigationDialogOkListener(this));
 			builder.setNegativeButton("取消",
-					new DismissDialogListener4(this));
+					new NavigationDialogCancelListener(this));
 			builder.create().show();
 		}
 	}

@@ -169,7 +169,7 @@ public class MyCollectionAct extends BaseActivity {
 		dialog.show();
 	}
 	
-	private DialogInterface.OnClickListener cancelListener=new DialogDismissListener2(this);
+	private DialogInterface.OnClickListener cancelListener=new RenameCancelListener(this);
 
 	// Sets the dialog's private mShowing flag, which decides whether a button click closes it.
 	void setDialogShowing(DialogInterface dialog, boolean bShowing) {
@@ -190,7 +190,7 @@ public class MyCollectionAct extends BaseActivity {
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
 			SessionStore.showToast(activity, "网络不可用，请连接网络!", Toast.LENGTH_SHORT).show();
 		} else {
-			DeleteFavoriteThread2 dThread = new DeleteFavoriteThread2(this, title, index);
+			CollectionDeleteThread dThread = new CollectionDeleteThread(this, title, index);
 			dThread.start();
 		}
 	}

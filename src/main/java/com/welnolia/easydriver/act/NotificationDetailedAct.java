@@ -116,7 +116,7 @@ public class NotificationDetailedAct extends BaseActivity{
 		Button btnCancle = (Button) view.findViewById(R.id.dialog_bt_cancle);
 		btnCancle.setVisibility(View.VISIBLE);
 		btnCancle.setOnClickListener(
-				new DismissDialogListener5(this, dialog));
+				new NotificationReserveCancelListener(this, dialog));
 		TextView tvContent = (TextView) view.findViewById(R.id.dialog_content);
 		tvContent.setText(message);
 		tvContent.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -133,7 +133,7 @@ public class NotificationSettingAct extends BaseActivity {
 		confirmButton.setOnClickListener(listener);
 		Button cancelButton = (Button) dialogView.findViewById(R.id.dialog_bt_cancle);
 		cancelButton.setVisibility(View.VISIBLE);
-		cancelButton.setOnClickListener(new CloseDialogListener2(this, dialog));
+		cancelButton.setOnClickListener(new ClearMessagesCancelListener(this, dialog));
 		TextView msgView = (TextView) dialogView.findViewById(R.id.dialog_content);
 		msgView.setText(msg);
 		msgView.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class OilTypeSelectListener implements AdapterView.OnItemSelectedListener {
-    final OilTypeHandler2 outer;
+    final AddFuelOilTypeHandler outer;
 
-    OilTypeSelectListener(OilTypeHandler2 outer){
+    OilTypeSelectListener(AddFuelOilTypeHandler outer){
         this.outer = outer;
     }
 

@@ -167,7 +167,7 @@ public class RefuelRecordAcitvity extends FragmentActivity implements View.OnTou
 		title.setText(content);
 
 		View buttonOk = layout.findViewById(R.id.dialog_ok);
-		buttonOk.setOnClickListener(new DialogDismissListener3(this, dialog));
+		buttonOk.setOnClickListener(new RefuelNoticeOkListener(this, dialog));
 		dialog.setContentView(layout);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();

@@ -207,6 +207,6 @@ public class RegistActivity extends BaseActivity {
 	Handler serverHandler = new RegistServerListHandler(this);
 
 	public void showServerPicker(String[] servers){
-		new AlertDialog.Builder(this).setTitle("请选择服务器").setItems(servers, new ServerSelectListener2(this, servers)).show();
+		new AlertDialog.Builder(this).setTitle("请选择服务器").setItems(servers, new RegistServerSelectListener(this, servers)).show();
 	}
 }

@@ -108,7 +108,7 @@ public class SettingActivity extends BaseActivity {
         View exitButton = exitDialogView.findViewById(R.id.dialog_exit);
         View cancleButton = exitDialogView.findViewById(R.id.dialog_exit_cancle);
         exitButton.setOnClickListener(new LogoutClickListener(this, exitDialog));
-        cancleButton.setOnClickListener(new CancelDialogListener3(this, exitDialog));// 取消按钮监听;
+        cancleButton.setOnClickListener(new ExitDialogCancelListener(this, exitDialog));// 取消按钮监听;
         exitDialog.setContentView(exitDialogView);
         // Touching outside does not close the dialog; the user has to pick exit or cancel.
         exitDialog.setCanceledOnTouchOutside(false);

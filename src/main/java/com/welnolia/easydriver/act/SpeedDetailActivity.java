@@ -41,7 +41,7 @@ public class SpeedDetailActivity extends BaseActivity {
     private StatisticalModel logger;
     Date selectedDate = null;
     LoadingDialog loadingDialog7 = null;
-    Handler handler = new SpeedDetailHandler2(this);
+    Handler handler = new SpeedDetailActivityHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -342,7 +342,7 @@ public class StatisticChartActivity extends FragmentActivity implements View.OnT
                     .findViewById(R.id.slow_speed_average_oil_tv);
             idle_time_tv = (TextView) speedPopupView.findViewById(R.id.slower_speed_time_tv);
             idle_oil_tv = (TextView) speedPopupView.findViewById(R.id.slower_speed_oil_tv);
-            close_btn.setOnClickListener(new DialogDismissListener4(this));
+            close_btn.setOnClickListener(new SpeedPopupCloseListener(this));
         }
 
         // Places the popup at 1/10 of the width and 3/10 of the height. This centres it

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Cancel button of the switch dialog; only dismisses it, leaving the current car unchanged.
  */
-class CancelDialogListener2 implements View.OnClickListener {
+class CarSwitchCancelListener implements View.OnClickListener {
     private final Dialog chooseCarDialog;
     private final CarItemLongClickListener owner;
 
-    CancelDialogListener2(CarItemLongClickListener periClickListener, Dialog chooseCarDialog) {
+    CarSwitchCancelListener(CarItemLongClickListener periClickListener, Dialog chooseCarDialog) {
         this.owner=periClickListener;
         this.chooseCarDialog=chooseCarDialog;
     }

@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * Shows the detail result from driveData; -1 reports a request failure and 1 fills the three
  * fragments.
  */
-class SpeedDetailHandler2 extends Handler {
+class SpeedDetailActivityHandler extends Handler {
 
     final SpeedDetailActivity speedDetailActivity;
 
-    SpeedDetailHandler2(SpeedDetailActivity speedDetailActivity) {
+    SpeedDetailActivityHandler(SpeedDetailActivity speedDetailActivity) {
         super();
         this.speedDetailActivity = speedDetailActivity;
     }

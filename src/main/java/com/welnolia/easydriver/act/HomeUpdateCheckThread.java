@@ -7,10 +7,10 @@ import com.welnolia.easydriver.network.UpdateHelper;
  * Posts 276 only when the check succeeds; if it fails, the handler gets nothing and loadCars is
  * not called from here.
  */
-class UpdateCheckThread2 extends Thread {
+class HomeUpdateCheckThread extends Thread {
 	final MainActivity activity;
 
-	UpdateCheckThread2(MainActivity activity) {
+	HomeUpdateCheckThread(MainActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * Checks whether the drive turn is already favorited; the reply then drives the favorite dialog
  * flow.
  */
-class DeleteFavoriteThread extends Thread
+class FavoriteCheckThread extends Thread
 {
   final DetailedTraceShowAct owner;
 
-  DeleteFavoriteThread(DetailedTraceShowAct owner)
+  FavoriteCheckThread(DetailedTraceShowAct owner)
   {
     this.owner = owner;
   }

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-class ServerListHandler2 extends Handler {
+class LoginServerListHandler extends Handler {
 
     final LoginAct activity;
 
-    ServerListHandler2(LoginAct act) {
+    LoginServerListHandler(LoginAct act) {
         activity = act;
     }
 

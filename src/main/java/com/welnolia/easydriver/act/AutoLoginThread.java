@@ -11,9 +11,9 @@ import com.welnolia.easydriver.request.UserLoginRequest;
  * Logs in on a background thread and reports the result to dataHandler as message 291, 292, -34 or
  * -2.
  */
-class LoginThread2 extends Thread {
+class AutoLoginThread extends Thread {
 
-    LoginThread2(MainActivity mainActivity, String s, String s1) {
+    AutoLoginThread(MainActivity mainActivity, String s, String s1) {
         this.mainActivity = mainActivity;
         username = s;
         password = s1;

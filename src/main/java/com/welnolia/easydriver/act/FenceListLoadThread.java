@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * Background worker that fetches the fence regions for the activity's cityName and hands the raw
  * reply to queryHandler.
  */
-class FindRegionThread2 extends Thread
+class FenceListLoadThread extends Thread
 {
 	
 final ManagerElectronicFenceAct activity;
 
-FindRegionThread2(ManagerElectronicFenceAct activity)
+FenceListLoadThread(ManagerElectronicFenceAct activity)
 {
   this.activity = activity;
 }

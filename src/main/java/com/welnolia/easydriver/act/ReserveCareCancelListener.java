@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Only closes the given dialog. The activity reference is not used.
  */
-class DialogDismissClickListener2 implements View.OnClickListener {
+class ReserveCareCancelListener implements View.OnClickListener {
     private final Dialog dialog;
 
     final AKeyReservationHistoryAct activity;
 
-    DialogDismissClickListener2(AKeyReservationHistoryAct activity, Dialog dialog) {
+    ReserveCareCancelListener(AKeyReservationHistoryAct activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * A click listener that only dismisses the dialog it was given.
  */
-class DialogDismissListener3 implements View.OnClickListener {
+class RefuelNoticeOkListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final RefuelRecordAcitvity activity;
-	DialogDismissListener3(RefuelRecordAcitvity activity,Dialog dialog){
+	RefuelNoticeOkListener(RefuelRecordAcitvity activity,Dialog dialog){
 		this.activity=activity;
 		this.dialog = dialog;
 	}

@@ -9,11 +9,11 @@ import com.welnolia.easydriver.request.SessionStore;
 /**
  * Receives the result of LocationFetchThread on the UI thread.
  */
-class LocationHandler3 extends Handler
+class MapCarLocationHandler extends Handler
 {
 final MapActivity activity;
 
-LocationHandler3(MapActivity activity)
+MapCarLocationHandler(MapActivity activity)
 {
   this.activity = activity;
 }

@@ -6,10 +6,10 @@ import android.util.Log;
 
 import com.welnolia.easydriver.request.SessionStore;
 
-class LocationHandler2 extends Handler {
+class GasStationLocationHandler extends Handler {
 	final GasStationNavigationAct act;
 
-	LocationHandler2(GasStationNavigationAct act) {
+	GasStationLocationHandler(GasStationNavigationAct act) {
 		this.act = act;
 	}
 

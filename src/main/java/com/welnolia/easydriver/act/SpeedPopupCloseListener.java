@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the speed popup only.
  */
-class DialogDismissListener4 implements View.OnClickListener {
+class SpeedPopupCloseListener implements View.OnClickListener {
 
     final StatisticChartActivity statisticChartActivity;
 
-    DialogDismissListener4(StatisticChartActivity statisticChartActivity) {
+    SpeedPopupCloseListener(StatisticChartActivity statisticChartActivity) {
         this.statisticChartActivity = statisticChartActivity;
     }
 

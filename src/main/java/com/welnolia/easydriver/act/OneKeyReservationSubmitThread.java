@@ -14,12 +14,12 @@ import org.apache.commons.httpclient.NameValuePair;
 /**
  * Sends a one-key reservation with the user's comments for the current car.
  */
-class OneKeyReservationThread2 extends Thread
+class OneKeyReservationSubmitThread extends Thread
 {
   final AKeyOpenCoverRecordsActivity owner;
   private final String comments;
 
-  OneKeyReservationThread2(AKeyOpenCoverRecordsActivity owner, String comments)
+  OneKeyReservationSubmitThread(AKeyOpenCoverRecordsActivity owner, String comments)
   {
     this.owner = owner;
     this.comments = comments;

@@ -12,11 +12,11 @@ import com.welnolia.easydriver.request.SessionStore;
  * Loads oil types into the spinner. Code -1 means the load failed, and 1 means the data is in
  * service.getRawResponse().
  */
-class OilTypeHandler2 extends Handler {
+class AddFuelOilTypeHandler extends Handler {
 
     final AddFuelActivity activity;
 
-    OilTypeHandler2(AddFuelActivity activity){
+    AddFuelOilTypeHandler(AddFuelActivity activity){
         this.activity = activity;
     }
 

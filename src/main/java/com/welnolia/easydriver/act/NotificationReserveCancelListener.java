@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Only closes the dialog; it ignores the activity.
  */
-class DismissDialogListener5 implements View.OnClickListener {
+class NotificationReserveCancelListener implements View.OnClickListener {
 
 	final NotificationDetailedAct activity;
 	private final Dialog dialog;
 
-	DismissDialogListener5(NotificationDetailedAct activity, Dialog dialog) {
+	NotificationReserveCancelListener(NotificationDetailedAct activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Cancel button of the unbind dialog; dismisses it without unbinding.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class CarUnbindCancelListener implements View.OnClickListener {
     private final Dialog unbindCarDialog;
     private final CarListActivity activity;
 
-    DismissDialogListener2(CarListActivity carListActivity, Dialog unbindCarDialog) {
+    CarUnbindCancelListener(CarListActivity carListActivity, Dialog unbindCarDialog) {
         this.activity=carListActivity;
         this.unbindCarDialog=unbindCarDialog;
     }

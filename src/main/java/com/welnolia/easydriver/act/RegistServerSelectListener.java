@@ -8,11 +8,11 @@ import com.welnolia.easydriver.consts.ServerConfig;
  * Applies the picked server; which indexes both serverNames and registActivity.servers, so the two
  * arrays must stay aligned.
  */
-class ServerSelectListener2 implements DialogInterface.OnClickListener
+class RegistServerSelectListener implements DialogInterface.OnClickListener
 {
 	final RegistActivity registActivity;
 	final private String[] serverNames;
-	ServerSelectListener2(RegistActivity registActivity, String[] serverNames)
+	RegistServerSelectListener(RegistActivity registActivity, String[] serverNames)
 	{
 		this.registActivity = registActivity;
 		this.serverNames = serverNames;

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Closes the dialog it was built with.
  */
-class CloseDialogListener2 implements View.OnClickListener {
+class ClearMessagesCancelListener implements View.OnClickListener {
 
 	final NotificationSettingAct activity;
 	private final Dialog dialog;
 
-	CloseDialogListener2(NotificationSettingAct activity, Dialog dialog) {
+	ClearMessagesCancelListener(NotificationSettingAct activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -15,8 +15,8 @@ import com.welnolia.easydriver.request.SessionStore;
  * Handler for unbind results posted by CarStatusLoader: 293 shows the loading dialog, 292 reports
  * failure, 291 carries a successful result whose arg1 names the request.
  */
-class CarListHandler2 extends Handler  {
-    CarListHandler2(CarListActivity activity){
+class CarUnbindResultHandler extends Handler  {
+    CarUnbindResultHandler(CarListActivity activity){
         this.activity=activity;
     }
     private final CarListActivity activity;

@@ -3,11 +3,11 @@ package com.welnolia.easydriver.act;
 import android.app.Dialog;
 import android.view.View;
 
-class CancelDialogListener3 implements View.OnClickListener {
+class ExitDialogCancelListener implements View.OnClickListener {
     final SettingActivity settingActivity;
     private final Dialog dialog;
 
-    CancelDialogListener3(SettingActivity settingActivity, Dialog dialog) {
+    ExitDialogCancelListener(SettingActivity settingActivity, Dialog dialog) {
         this.settingActivity = settingActivity;
         this.dialog = dialog;
     }

@@ -2,13 +2,13 @@ package com.welnolia.easydriver.act;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener2
+class RenameCancelListener
   implements DialogInterface.OnClickListener
 {
 	
 final MyCollectionAct activity;
 
-DialogDismissListener2(MyCollectionAct activity)
+RenameCancelListener(MyCollectionAct activity)
 {
   this.activity = activity;
 }

@@ -12,13 +12,13 @@ import org.json.JSONObject;
 /**
  * Background worker that deletes one favorite and reports the outcome through editHandler.
  */
-class DeleteFavoriteThread2 extends Thread {
+class CollectionDeleteThread extends Thread {
 
 	final MyCollectionAct outer;
 	private final String  favoriteId;
 	private final int position;
 
-	DeleteFavoriteThread2(MyCollectionAct outer, String favoriteId
+	CollectionDeleteThread(MyCollectionAct outer, String favoriteId
 			,final int position) {
 		this.outer = outer;
 		this.favoriteId = favoriteId;

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancel button of the delete-fence dialog. It only closes the dialog, and the activity reference
  * is not used.
  */
-class DismissDialogListener3 implements android.content.DialogInterface.OnClickListener {
+class FenceDeleteCancelListener implements android.content.DialogInterface.OnClickListener {
 
-    DismissDialogListener3(ManagerElectronicFenceAct act) {
+    FenceDeleteCancelListener(ManagerElectronicFenceAct act) {
         activity = act;
     }
 

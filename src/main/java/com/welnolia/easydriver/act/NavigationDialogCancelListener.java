@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog and does nothing else.
  */
-class DismissDialogListener4 implements DialogInterface.OnClickListener
+class NavigationDialogCancelListener implements DialogInterface.OnClickListener
 {
 	
 final MapActivity activity;
 
-DismissDialogListener4(MapActivity activity)
+NavigationDialogCancelListener(MapActivity activity)
 {
   this.activity = activity;
 }
