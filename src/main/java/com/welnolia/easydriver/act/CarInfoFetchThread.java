@@ -43,7 +43,7 @@ class CarInfoFetchThread extends Thread {
                 // Only the first car is used; an empty array throws and is caught below.
                 JSONObject car = ret.getJSONObject(0);
                 String autoId = car.getString("autoid");
-                SessionStore.setSessionCookie(autoId);
+                SessionStore.setSessionCarId(autoId);
 
             } catch (Exception e) {
                 e.printStackTrace();

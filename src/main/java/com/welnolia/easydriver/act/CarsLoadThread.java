@@ -37,17 +37,17 @@ class CarsLoadThread implements Runnable {
 		String resp = carRequest.getRawResponse();
 		// The autoid of the first returned car is stored as the session cookie; a parse failure
 		// leaves it empty and the stored cookie unchanged.
-		String sessionCookie = "";
+		String sessionCarId = "";
 		try {
 			JSONObject json = new JSONObject(resp);
 			String jsonStr = json.getString("ret");
 			JSONArray arr = new JSONArray(jsonStr);
-			sessionCookie = arr.getJSONObject(0).getString("autoid");
+			sessionCarId = arr.getJSONObject(0).getString("autoid");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		if(null!=sessionCookie && ! sessionCookie.equals("")){
-			SessionStore.setSessionCookie(sessionCookie);
+		if(null!=sessionCarId && ! sessionCarId.equals("")){
+			SessionStore.setSessionCarId(sessionCarId);
 		}
 
 		

@@ -910,7 +910,7 @@ public class MainActivity extends BaseActivity{
 	final void syncCarData(){
 		// Starts car type matching only with a non-blank session cookie. Otherwise the loading
 		// dialog shown by fetchCarStatus is closed here.
-		String sessionId = SessionStore.getSessionCookie();
+		String sessionId = SessionStore.getSessionCarId();
 		if(sessionId != null && !sessionId.trim().equals("")){
 			CarTypeMatchThread mThread = new CarTypeMatchThread(this, sessionId);
 			mThread.start();

@@ -196,10 +196,10 @@ public class SettingActivity extends BaseActivity {
                     if (!NetworkUtil.isNetworkAvailable(activity)) {
                         SessionStore.showToast(SettingActivity.this, "操作失败，网络未连接！", Toast.LENGTH_LONG).show();
                     } else {
-                        String sessionCookie = SessionStore.getSessionCookie();
+                        String sessionCarId = SessionStore.getSessionCarId();
                         // A null or empty session cookie means the user data must be fetched
                         // first; otherwise the insurance screen opens directly.
-                        if (sessionCookie == null || sessionCookie.equals("")) {
+                        if (sessionCarId == null || sessionCarId.equals("")) {
                             String userId = SessionStore.loadUserInfo(activity, null).getUserId();
                             fetchUserData(userId);
                         } else {

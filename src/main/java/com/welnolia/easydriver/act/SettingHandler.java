@@ -29,7 +29,7 @@ class SettingHandler extends Handler {
             case 1:
                 // A blank session cookie means no car id was stored by CarInfoFetchThread, so the
                 // settings screen is not opened.
-                String cookie = SessionStore.getSessionCookie();
+                String cookie = SessionStore.getSessionCarId();
                 if (cookie == null || cookie.equals("")) {
                     SessionStore.showToast(settingActivity.activity, "未获取到当前车辆信息，请检查您是否添加了车辆!",
                             Toast.LENGTH_LONG).show();

@@ -19,8 +19,8 @@ import java.io.ObjectOutputStream;
  * Process-wide static state plus SharedPreferences persistence in the file "easyDriver_sp".
  */
 public class SessionStore {
-	private static String sessionCookie = "";
-    private static String serverAddress = "";
+	private static String sessionCarId = "";
+    private static String insuranceId = "";
     private static Toast toast = null;
     
     /**
@@ -37,20 +37,20 @@ public class SessionStore {
         return toast;
     }
 
-    public static String getSessionCookie() {
-        return sessionCookie;
+    public static String getSessionCarId() {
+        return sessionCarId;
     }
 
-    public static void setSessionCookie(String sessionCookie) {
-    	SessionStore.sessionCookie = sessionCookie;
+    public static void setSessionCarId(String sessionCarId) {
+    	SessionStore.sessionCarId = sessionCarId;
     }
 
-    public static String getServerAddress() {
-        return serverAddress;
+    public static String getInsuranceId() {
+        return insuranceId;
     }
 
-    public static void setServerAddress(String serverAddress) {
-    	SessionStore.serverAddress = serverAddress;
+    public static void setInsuranceId(String insuranceId) {
+    	SessionStore.insuranceId = insuranceId;
     }
 
 	/**

@@ -76,12 +76,12 @@ public class AccountSettingsTest extends StandInTestBase {
 		assertNull(LoginSteps.clickItem(settings, R.id.main_gridview, "检测更新"));
 		assertEquals("当前已经是最新版本", toast());
 		// without a known car it asks the server for the user's cars first
-		SessionStore.setSessionCookie(null);
+		SessionStore.setSessionCarId(null);
 		assertNull(LoginSteps.clickItem(settings, R.id.main_gridview, "保险"));
 		waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
 		assertEquals(InsureSettingActivity.class.getName(),
 				shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("A1", SessionStore.getSessionCookie());
+		assertEquals("A1", SessionStore.getSessionCarId());
 
 		LoginSteps.clickItem(settings, R.id.main_gridview, "退出登录");
 		Dialog exit = ShadowDialog.getLatestDialog();

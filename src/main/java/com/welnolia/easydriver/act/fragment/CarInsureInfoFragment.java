@@ -34,7 +34,7 @@ public class CarInsureInfoFragment extends Fragment implements ResultListener{
 
 	/**
 	 * When true, onStop with a known carId and saved input starts InsureQueryRunnable instead of
-	 * choosing by server address.
+	 * choosing by the stored insurance id.
 	 */
 	private  boolean autoSubmit = true; //当离开界面时,是否提交服务器保存数据
 	/**
@@ -152,7 +152,7 @@ public class CarInsureInfoFragment extends Fragment implements ResultListener{
 			if (insuranceInfo == null)
 				insuranceInfo = new BInsuranceinfo();
 			
-			String username = SessionStore.getSessionCookie();
+			String username = SessionStore.getSessionCarId();
 			// The car id is preferred; otherwise the session cookie value is used as the
 			// BAutomobile key.
 			if(carId!=null){
@@ -282,9 +282,9 @@ public class CarInsureInfoFragment extends Fragment implements ResultListener{
 				if(autoSubmit) {
 					new Thread(new InsureQueryRunnable(this)).start();
 				}else{
-					String userName = SessionStore.getSessionCookie();
-					String saveinfo = SessionStore.getServerAddress();
-					// In the non-auto branch, InsureFetchRunnable runs only when no server address
+					String userName = SessionStore.getSessionCarId();
+					String saveinfo = SessionStore.getInsuranceId();
+					// In the non-auto branch, InsureFetchRunnable runs only when no insurance id
 					// is stored, otherwise nothing is sent.
 					if(null==saveinfo || saveinfo.equals("")) {
 						new Thread(new InsureFetchRunnable(this, userName)).start();
@@ -292,7 +292,7 @@ public class CarInsureInfoFragment extends Fragment implements ResultListener{
 				}
 			}
 		} else {
-			String userName = SessionStore.getSessionCookie();
+			String userName = SessionStore.getSessionCarId();
 			if (userName == null || userName.equals("")) {
 					SessionStore.showToast(activity, "保存失败,请检查您是否添加车辆", Toast.LENGTH_LONG)
 							.show();
@@ -300,7 +300,7 @@ public class CarInsureInfoFragment extends Fragment implements ResultListener{
 					super.onStop();
 					return;
 			}
-			String saveinfo  = SessionStore.getServerAddress();
+			String saveinfo  = SessionStore.getInsuranceId();
 			if(null==saveinfo || saveinfo.equals(""))
 				new Thread(new InsureCreateRunnable(this, userName)).start();
 			else  
@@ -345,14 +345,14 @@ public class CarInsureInfoFragment extends Fragment implements ResultListener{
 		
 		//从session中获取当前车辆编号.
 		carId = SessionStore.getCurrentCarId(activity);
-		String sessionCookie = SessionStore.getSessionCookie();
+		String sessionCarId = SessionStore.getSessionCarId();
 		if (carId != null){
 			new Thread(new CarInsureInfoLoadTask(this)).start();
 		} else{
-			if(sessionCookie == null || sessionCookie.equals(""))
+			if(sessionCarId == null || sessionCarId.equals(""))
 				return;
 			else
-				new Thread(new CarInsureInfoQueryTask(this,sessionCookie)).start();
+				new Thread(new CarInsureInfoQueryTask(this,sessionCarId)).start();
 		}	
 	}
 	

@@ -30,7 +30,7 @@ class CarInsureInfoLoadTask implements Runnable {
 				// Only the first record is kept. The fragment field is written from this worker
 				// thread.
 				fragment. insuranceInfo = resultBean.getRet().get(0);
-				SessionStore.setServerAddress(fragment.insuranceInfo.getInsuranceid());
+				SessionStore.setInsuranceId(fragment.insuranceInfo.getInsuranceid());
 			}
 			msg.arg2 = errorNum;
 		}

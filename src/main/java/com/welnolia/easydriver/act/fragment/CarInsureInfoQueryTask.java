@@ -31,7 +31,7 @@ class CarInsureInfoQueryTask implements Runnable {
 				// Only the first match is kept, and the field is written off the main thread
 				// before the message is sent.
 				fragment. insuranceInfo = resultBean.getRet().get(0);
-				SessionStore.setServerAddress(fragment.insuranceInfo.getInsuranceid());
+				SessionStore.setInsuranceId(fragment.insuranceInfo.getInsuranceid());
 			}
 			msg.arg2 = errorNum;
 		}
