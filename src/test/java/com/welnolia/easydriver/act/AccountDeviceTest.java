@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import com.baidu.android.pushservice.PushManager;
 
-/** Issue 4 jobs 8-10: notification settings, emergency phones, update (forced at login, offered, from settings). */
+/** Notification settings, emergency phones, update (forced at login, offered, from settings). */
 public class AccountDeviceTest extends StandInTestBase {
 
 	MainActivity home(String sections) throws Exception {

@@ -23,7 +23,7 @@ import com.welnolia.easydriver.request.SessionStore;
 
 import standin.Accounts;
 
-/** Issue 4 jobs 4-7, 11: settings hub and log out, profile, feedback, help, usage statistics. */
+/** Settings hub and log out, profile, feedback, help, usage statistics. */
 public class AccountSettingsTest extends StandInTestBase {
 	static final String DATA = "{" + StartLoginTest.USERS
 			+ ",'cars':[{'autoid':'A1','autonumber':'京A12345','userinfo':{'userid':'u1'},'modeminfo':{'modemnumber':'M1'},"

@@ -23,7 +23,7 @@ import com.welnolia.easydriver.view.LetterView;
 
 import standin.Accounts;
 
-/** Issue 4: the account jobs through their screens (register, city list, password recovery, ...). */
+/** The account jobs through their screens (register, city list, password recovery, ...). */
 public class AccountTest extends StandInTestBase {
 	static final String DATA = "{" + StartLoginTest.USERS + ",'cities':[{'cityid':'590bc2dd-ea61-4280-8932-e916aa1022c3','cityname':'深圳市'}]}";
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
 
-/** Issue 14 job 1: traffic violations of the current car. */
+/** Traffic violations of the current car. */
 public class BreakRulesTest extends MsgTestBase {
 
 	/** Home, 车辆出行, 违章查询. */

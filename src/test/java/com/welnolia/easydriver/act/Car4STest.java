@@ -13,10 +13,10 @@ import org.robolectric.Robolectric;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-/** Issue 8, jobs 2-8: the 4S menu and what it leads to, and the emergency call screen. */
+/** The 4S menu and what it leads to, and the emergency call screen. */
 public class Car4STest extends InsureTestBase {
 
-	/** Job 2: one-key rescue sends the phone's position, then a second request within 10 minutes is refused. */
+	/** One-key rescue sends the phone's position, then a second request within 10 minutes is refused. */
 	@Test
 	public void rescueSendsPositionOnceInTenMinutes() throws Exception {
 		Car4SActivity menu = open4S("");
@@ -35,7 +35,7 @@ public class Car4STest extends InsureTestBase {
 		assertEquals(1, server.insurance.rescues.size());
 	}
 
-	/** Job 3: the car's policy is listed under 汽车保险 → 保险记录, and its row opens the detail. */
+	/** The car's policy is listed under 汽车保险 → 保险记录, and its row opens the detail. */
 	@Test
 	public void insuranceRecordsListAndDetail() throws Exception {
 		Car4SActivity menu = open4S(",'insurances':[{'insuranceid':'P1','automobile':{'autoid':'A8'},'insurancecorp':'人保',"
@@ -52,7 +52,7 @@ public class Car4STest extends InsureTestBase {
 		assertEquals("含车损险", text(detail, R.id.insurance_records_detail_content));
 	}
 
-	/** Job 4: one-key insurance booking, once a day, then listed in its history with a detail. */
+	/** One-key insurance booking, once a day, then listed in its history with a detail. */
 	@Test
 	public void insuranceBookingAndHistory() throws Exception {
 		Car4SActivity menu = open4S("");
@@ -76,7 +76,7 @@ public class Car4STest extends InsureTestBase {
 		assertEquals("预约保险", text(detail, R.id.insurance_records_detail_content));
 	}
 
-	/** Job 5: one-key maintenance booking from 汽车保养 → 预约保养记录, then listed in its history. */
+	/** One-key maintenance booking from 汽车保养 → 预约保养记录, then listed in its history. */
 	@Test
 	public void maintenanceBookingAndHistory() throws Exception {
 		Car4SActivity menu = open4S("");
@@ -96,7 +96,7 @@ public class Car4STest extends InsureTestBase {
 		assertEquals(TODAY, text(detail, R.id.attendance_detail_sendtime));
 	}
 
-	/** Job 6: maintenance knowledge titles, and one item's content. */
+	/** Maintenance knowledge titles, and one item's content. */
 	@Test
 	public void maintenanceKnowledge() throws Exception {
 		Car4SActivity menu = open4S(",'maintainComments':[{'commentid':'1','commenttitle':'机油多久换一次','content':'一般5000公里更换。'},"
@@ -114,7 +114,7 @@ public class Car4STest extends InsureTestBase {
 			+ "'createdate':'2026-04-02T09:00:00','comments':'更换机油机滤','curmil':'15000'},"
 			+ "{'maintainid':'M2','autoid':'B1','maintaindate':'2026-05-01T09:00:00','comments':'别人的车'}]";
 
-	/** Job 7: the car's maintenance records, one record's detail, and booking from there. */
+	/** The car's maintenance records, one record's detail, and booking from there. */
 	@Test
 	public void maintenanceRecordsDetailAndBooking() throws Exception {
 		Car4SActivity menu = open4S(MAINTAINS);
@@ -134,7 +134,7 @@ public class Car4STest extends InsureTestBase {
 		assertEquals(1, server.insurance.maintainAppoints.size());
 	}
 
-	/** Job 7 rule: loading the records again does not append them a second time. */
+	/** Loading the records again does not append them a second time. */
 	@Test
 	public void reloadingRecordsDoesNotAppendThemAgain() throws Exception {
 		login(MAINTAINS, "A8");
@@ -153,7 +153,7 @@ public class Car4STest extends InsureTestBase {
 		assertEquals(1, list.getCount());
 	}
 
-	/** Job 8: the emergency screen calls the number shown in the tapped row. */
+	/** The emergency screen calls the number shown in the tapped row. */
 	@Test
 	public void emergencyRowCallsItsNumber() throws Exception {
 		login("", "A8");

@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import com.fasterxml.jackson.databind.JsonNode;
 
 /**
- * Issue 6, job 2: add a car (添加车辆 with the brand, type, year and displacement pickers, oil types;
+ * Add a car (添加车辆 with the brand, type, year and displacement pickers, oil types;
  * addAutomobile); the car then shows in the list.
  */
 public class CarAddTest extends CarsTestBase {

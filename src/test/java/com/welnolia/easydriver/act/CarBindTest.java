@@ -16,7 +16,7 @@ import com.welnolia.easydriver.bean.BAutomobile;
 import com.welnolia.easydriver.network.JsonMapper;
 
 /**
- * Issue 6, job 3: bind a device (车猫) to a car and unbind it (bindAutomobile, unbindAutomobile),
+ * Bind a device (车猫) to a car and unbind it (bindAutomobile, unbindAutomobile),
  * from the list's button of that car's row.
  */
 public class CarBindTest extends CarsTestBase {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 /**
- * Issue 6, job 5: view and edit the car's details (车辆管理 detail: CarManagerActivity with
+ * View and edit the car's details (车辆管理 detail: CarManagerActivity with
  * CarInfoFragment, updateAutomobile), and the combined tabs of SearchCarInfoActivity with the
  * violation query form.
  */
@@ -54,7 +54,7 @@ public class CarDetailTest extends CarsTestBase {
 		assertEquals("EN888", session().getCurrent_Car().getAutoengine());
 	}
 
-	/** Issue 19: after one good save, an invalid frame number is refused and neither sent nor stored. */
+	/** After one good save, an invalid frame number is refused and neither sent nor stored. */
 	@Test
 	public void invalidFrameNumberAfterAGoodSaveIsNotSent() throws Exception {
 		start("'cars':[" + car("A1", "京A12345", "M100") + "]");
@@ -103,7 +103,7 @@ public class CarDetailTest extends CarsTestBase {
 		waitFor(() -> "EN999".equals(stored("A1").path("autoengine").asText()));
 	}
 
-	/** Issue 19: on the 违章查询 tab, 查询 with the three fields filled opens the violation query. */
+	/** On the 违章查询 tab, 查询 with the three fields filled opens the violation query. */
 	@Test
 	public void breakRulesTabQueryOpensTheViolationQuery() throws Exception {
 		start("'cars':[" + car("A1", "京A12345", "M100") + "]");

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 6, job 1: view my car list (系统设置 → 车辆管理: findAutomobile). */
+/** View my car list (系统设置 → 车辆管理: findAutomobile). */
 public class CarListTest extends CarsTestBase {
 
 	@Test

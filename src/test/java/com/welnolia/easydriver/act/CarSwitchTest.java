@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Issue 6, job 4: switch the current car by long-pressing its row (CarItemLongClickListener). */
+/** Switch the current car by long-pressing its row (CarItemLongClickListener). */
 public class CarSwitchTest extends CarsTestBase {
 
 	@Test
@@ -33,7 +33,7 @@ public class CarSwitchTest extends CarsTestBase {
 		assertEquals("A3", list.getSharedPreferences("mobile_sp", 0).getString("currentBindCarId", null));
 	}
 
-	/** Issue 19: a long press held on the row only asks; on release the bind screen does not open behind it. */
+	/** A long press held on the row only asks; on release the bind screen does not open behind it. */
 	@Test
 	public void longPressDoesNotAlsoOpenTheBindScreen() throws Exception {
 		start("'cars':[" + car("A1", "京A12345", "M100") + "," + car("A3", "京D44444", "M300") + "]");

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 7, jobs 1 and 2: the vehicle self-check from the home grid (车辆自检: findRecentlyBreak,
+ * The vehicle self-check from the home grid (车辆自检: findRecentlyBreak,
  * raw/trouble, score and stars), and the fault detail and system information screens of its rows.
  */
 public class CheckCarTest extends CarsTestBase {

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Issue 7, job 3: live trip data (当前行程: findRecentlyObdreport) and the detailed OBD parameters
+ * Live trip data (当前行程: findRecentlyObdreport) and the detailed OBD parameters
  * (详细参数: findRecentlyObdreport and findRecentlyObdreportb) of the current car.
  */
 public class CurrentCarInfoTest extends CarsTestBase {

@@ -14,7 +14,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** Issue 14 jobs 4 and 5: pushed-message history and search; a pushed notification, read mark and booking. */
+/** Pushed-message history and search; a pushed notification, read mark and booking. */
 public class DataPushTest extends MsgTestBase {
 
 	private static String daysAgo(int days) {

@@ -26,7 +26,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 13: fences with the car, adding by a tap, managing, enter and leave records. */
+/** Fences with the car, adding by a tap, managing, enter and leave records. */
 public class FenceTest extends MapTestBase {
 	static final String FENCES = "{'autoid':'A1','regionappid':'R1','regionname':'家','points':'120.16,30.25','radius':500},"
 			+ "{'autoid':'A1','regionappid':'R2','regionname':'公司','points':'120.2,30.3','radius':300}";

@@ -24,7 +24,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** Issue 9: refuel summary and records, add and edit a refuel, calibration and comparison, save money, gas stations. */
+/** Refuel summary and records, add and edit a refuel, calibration and comparison, save money, gas stations. */
 public class FuelTest extends FuelTestBase {
 
 	static String refuel(String time, double total, double price, String type) {
@@ -149,7 +149,7 @@ public class FuelTest extends FuelTestBase {
 		assertEquals(1, ((ViewGroup) compare.findViewById(R.id.fuelCostChartContainer)).getChildCount());
 	}
 
-	/** Issue 19: with oilpercent 1.2 the own bar is the average of the text, within the Y axis (its labels). */
+	/** With oilpercent 1.2 the own bar is the average of the text, within the Y axis (its labels). */
 	@Test
 	public void comparisonBarIsTheAverageShown() throws Exception {
 		MainActivity main = home("北京市", FEATURE.replace("1.1", "1.2"), TRIPS);

@@ -21,7 +21,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.welnolia.easydriver.act.wxapi.WXEntryActivity;
 import com.welnolia.easydriver.push.NotificationShowAct;
 
-/** Issue 5 jobs 5 and 6: share the app and the WeChat callback; push binding and pushed messages. */
+/** Share the app and the WeChat callback; push binding and pushed messages. */
 public class HomeShareAndPushTest extends HomeTestBase {
 
 	@Test

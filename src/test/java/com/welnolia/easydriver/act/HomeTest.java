@@ -36,7 +36,7 @@ import com.welnolia.easydriver.view.NoMatchDialog;
 import standin.StandInServer;
 
 /**
- * Issue 5 jobs 1-4 and 7: the home screen after the start (auto-login, current car, message poll,
+ * The home screen after the start (auto-login, current car, message poll,
  * the grid), adverts, weather and traffic limit, the car-type prompt, exit.
  */
 public class HomeTest extends HomeTestBase {

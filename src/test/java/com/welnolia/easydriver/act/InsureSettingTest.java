@@ -17,7 +17,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.time.Duration;
 
 /**
- * Issue 8, job 1: enter and save my insurance policy (保险信息, CarInsureInfoFragment). 保存 checks the
+ * Enter and save my insurance policy (保险信息, CarInsureInfoFragment). 保存 checks the
  * form and closes the screen; leaving it sends the policy.
  */
 public class InsureSettingTest extends InsureTestBase {

@@ -22,7 +22,7 @@ import com.baidu.mapapi.navi.BaiduMapNavigation;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.poi.PoiSearch;
 
-/** Issue 11: the car on the map, my position, places near the car, navigation, traffic, the travel menu. */
+/** The car on the map, my position, places near the car, navigation, traffic, the travel menu. */
 public class MapTest extends MapTestBase {
 	static final LatLng CAR = new LatLng(30.3, 120.2);
 

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.welnolia.easydriver.bean.bussinessbean.MessageBean;
 
-/** Issue 14 jobs 2 and 3: reminder categories with switches and counts; reading one category and marking read. */
+/** Reminder categories with switches and counts; reading one category and marking read. */
 public class MessageRemindTest extends MsgTestBase {
 	private static final String MESSAGES = "'messages':["
 			+ "{'messageid':'m1','automobile':{'autoid':'A1'},'messagetype':1,'messagetitle':'故障','messagecontent':'发动机故障P0300','messagestate':0,'createddate':'2026-12-01T08:00:00'},"

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 
-/** Issue 6, job 6: the OBD port picture of my car's type (帮助 → OBD位置: findPicture answers image bytes). */
+/** The OBD port picture of my car's type (帮助 → OBD位置: findPicture answers image bytes). */
 public class ObdPositionTest extends CarsTestBase {
 	/** A 2x3 PNG. */
 	static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAADCAIAAAA2iEnWAAAAEElEQVR4nGMQUDAAIgYUCgAW9QJBFAxP+QAAAABJRU5ErkJggg==";

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.welnolia.easydriver.consts.ServerConfig;
 
-/** Issue 2 (the start) and issue 3 (server choice, log in, guest login), through GuideAct and LoginAct. */
+/** The start, the server choice, log in and guest login, through GuideAct and LoginAct. */
 public class StartLoginTest extends StandInTestBase {
 	static final String USERS = "'users':[{'userid':'u1','username':'zhang','password':'123456','telphone':'13800000001',"
 			+ "'city':{'cityid':'c1','cityname':'北京市'}},{'userid':'u2','username':'old','password':'123456','expired':true},"

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Issue 10: monthly fuel charts, speed bands, trip behaviour, ranking, behaviour statistics, expert assessment. */
+/** Monthly fuel charts, speed bands, trip behaviour, ranking, behaviour statistics, expert assessment. */
 public class StatsTest extends FuelTestBase {
 
 	private StatisticChartActivity openCharts() throws Exception {

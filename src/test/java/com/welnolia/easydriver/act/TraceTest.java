@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 12: the trace of a span, the trips of a day, replay, favourites, speed-band detail. */
+/** The trace of a span, the trips of a day, replay, favourites, speed-band detail. */
 public class TraceTest extends MapTestBase {
 	/** Today's trip T1 (2.224 km north along one meridian, 0.3 l) and yesterday's trip T0. */
 	static final String DATA = "'gisreports':[" + point("T0", YESTERDAY, "18:00:00", 30.1, 120.1, 50) + ","
