@@ -3,6 +3,7 @@ package com.welnolia.easydriver.act;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.bean.AttendanceHistoryBean;
 import com.welnolia.easydriver.network.JsonMapper;
@@ -32,7 +33,7 @@ public void handleMessage(Message msg)
   switch (msg.what) {
   case -1:
     this.activity.loadingDialog.dismiss();
-    SessionStore.showToast(this.activity.activity, "数据请求失败,请稍候重试！", 1).show();
+    SessionStore.showToast(this.activity.activity, "数据请求失败,请稍候重试！", Toast.LENGTH_LONG).show();
     break;
   case 1:
     this.activity.loadingDialog.dismiss();
@@ -49,13 +50,13 @@ public void handleMessage(Message msg)
       }
       switch (j) {
       case 1:
-        SessionStore.showToast(this.activity.activity, "预约保养成功，请注意接听4S店电话！", 1).show();
+        SessionStore.showToast(this.activity.activity, "预约保养成功，请注意接听4S店电话！", Toast.LENGTH_LONG).show();
         break;
       case -39:
-        SessionStore.showToast(this.activity.activity, "您今天已经预约了保养！", 1).show();
+        SessionStore.showToast(this.activity.activity, "您今天已经预约了保养！", Toast.LENGTH_LONG).show();
         break;
       case -1:
-        SessionStore.showToast(this.activity.activity, "预约失败，请稍后重试！", 1).show();
+        SessionStore.showToast(this.activity.activity, "预约失败，请稍后重试！", Toast.LENGTH_LONG).show();
       }
     }
 
@@ -82,7 +83,7 @@ public void handleMessage(Message msg)
       }
       this.activity.adapter.notifyDataSetChanged();
       if (this.activity.records.isEmpty()) {
-        SessionStore.showToast(this.activity.activity, "当前暂无一键预约记录！", 1).show();
+        SessionStore.showToast(this.activity.activity, "当前暂无一键预约记录！", Toast.LENGTH_LONG).show();
       }
     }
     break;

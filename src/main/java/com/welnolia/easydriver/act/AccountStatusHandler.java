@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -29,7 +30,7 @@ class AccountStatusHandler extends Handler {
                 // A 292 carrying arg1 -8 is an account error and logs out; any other 292 only
                 // dismisses the dialog.
                 if (message.arg1 == -8) {
-                    SessionStore.showToast(mainActivity.activity, "\u8D26\u53F7\u5F02\u5E38\uFF0C\u8BF7\u91CD\u65B0\u767B\u5F55\uFF01", 1).show();
+                    SessionStore.showToast(mainActivity.activity, "\u8D26\u53F7\u5F02\u5E38\uFF0C\u8BF7\u91CD\u65B0\u767B\u5F55\uFF01", Toast.LENGTH_LONG).show();
                     mainActivity.logout();
                 }
                 break;
@@ -41,13 +42,13 @@ class AccountStatusHandler extends Handler {
 
             case -2:
                 mainActivity.loadingDialog.dismiss();
-                SessionStore.showToast(mainActivity.activity, "\u8D26\u53F7\u5F02\u5E38\uFF0C\u8BF7\u91CD\u65B0\u767B\u5F55\uFF01", 1).show();
+                SessionStore.showToast(mainActivity.activity, "\u8D26\u53F7\u5F02\u5E38\uFF0C\u8BF7\u91CD\u65B0\u767B\u5F55\uFF01", Toast.LENGTH_LONG).show();
                 mainActivity.logout();
                 break;
 
             case -34:
                 mainActivity.loadingDialog.dismiss();
-                SessionStore.showToast(mainActivity.activity, "\u60A8\u7684\u8D26\u53F7\u5DF2\u8FC7\u671F\uFF0C\u8BF7\u53CA\u65F6\u8054\u7CFB\u79FB\u52A8\u7EED\u8D39\uFF01", 1).show();
+                SessionStore.showToast(mainActivity.activity, "\u60A8\u7684\u8D26\u53F7\u5DF2\u8FC7\u671F\uFF0C\u8BF7\u53CA\u65F6\u8054\u7CFB\u79FB\u52A8\u7EED\u8D39\uFF01", Toast.LENGTH_LONG).show();
                 mainActivity.logout();
                 break;
             }

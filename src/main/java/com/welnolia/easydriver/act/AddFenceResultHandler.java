@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.baidu.mapapi.model.LatLng;
 import com.welnolia.easydriver.request.SessionStore;
@@ -21,13 +22,13 @@ class AddFenceResultHandler extends Handler {
 		activity.loadingDialog.dismiss();
 		switch(msg.what) {
 		case -1:
-			SessionStore.showToast(activity.activity, "添加电子围栏失败，请稍后重试！", 1).show();
+			SessionStore.showToast(activity.activity, "添加电子围栏失败，请稍后重试！", Toast.LENGTH_LONG).show();
 			break;
 		case 0:
-			SessionStore.showToast(activity.activity, "网络请求失败，请稍后重试！", 1).show();
+			SessionStore.showToast(activity.activity, "网络请求失败，请稍后重试！", Toast.LENGTH_LONG).show();
 			break;
 		case 1:
-			SessionStore.showToast(activity.activity, "添加电子围栏成功！", 1).show();
+			SessionStore.showToast(activity.activity, "添加电子围栏成功！", Toast.LENGTH_LONG).show();
 			// On success, obj holds the fence centre and the bundle holds "r" and "name", as put
 			// there by AddRegionThread.
 			LatLng point2 = (LatLng) msg.obj;

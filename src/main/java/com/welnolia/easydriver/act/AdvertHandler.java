@@ -3,6 +3,7 @@ package com.welnolia.easydriver.act;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -39,14 +40,14 @@ class AdvertHandler extends Handler {
                 if (mainActivity.selectedIndex >= mainActivity.carNames.size()) {
                     DrawableAdapter adapter = new DrawableAdapter(mainActivity.activity, mainActivity.drawables);
                     mainActivity.guideGallery.setAdapter(adapter);
-                    mainActivity.galleryShowText.setVisibility(8);
-                    mainActivity.guideGallery.setVisibility(0);
+                    mainActivity.galleryShowText.setVisibility(View.GONE);
+                    mainActivity.guideGallery.setVisibility(View.VISIBLE);
                     mainActivity.guideGallery.setOnItemClickListener(new AdvertItemClickListener(this));
                     mainActivity.guideGallery.setOnTouchListener(new AdvertTouchListener(this));
                     mainActivity.guideGallery.setOnItemSelectedListener(new AdvertItemSelectedListener(this));
                     int i = mainActivity.carNames.size();
                     mainActivity.dotViews = new ArrayList();
-                    // Dot ids start at 1 so that addRule(1, j - 1), RIGHT_OF, can refer to the
+                    // Dot ids start at 1 so that addRule(RIGHT_OF, j - 1) can refer to the
                     // previous dot; an id of 0 would not be a usable view id.
                     for (int j = 1; j <= i; j++) {
                         ImageView imageView = new ImageView(mainActivity);
@@ -56,7 +57,7 @@ class AdvertHandler extends Handler {
                         imageView.setId(j);
                         // each dot sits to the right of the previous one
                         if (j > 1)
-                            layoutParams.addRule(1, j - 1);
+                            layoutParams.addRule(RelativeLayout.RIGHT_OF, j - 1);
                         imageView.setLayoutParams(layoutParams);
                         mainActivity.bottomLayout.addView(imageView);
                         mainActivity.dotViews.add(imageView);

@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -18,26 +19,26 @@ class AuthCodeHandler extends Handler {
         switch (msg.what) {
         case 1:
             SessionStore
-                    .showToast(act.activity, "验证码已成功发送至注册手机号码！", 1).show();
+                    .showToast(act.activity, "验证码已成功发送至注册手机号码！", Toast.LENGTH_LONG).show();
             break;
         case -1:
-            SessionStore.showToast(act.activity, "验证码获取失败！", 1)
+            SessionStore.showToast(act.activity, "验证码获取失败！", Toast.LENGTH_LONG)
                     .show();
             act.codeSendable = true;
             break;
         case -28:
             SessionStore.showToast(act.activity, "验证码获取失败，电话号码为空！",
-                    1).show();
+                    Toast.LENGTH_LONG).show();
             act.codeSendable = true;
             break;
         case -20:
             SessionStore.showToast(act.activity,
                     "验证码不能频繁获取，请" + act.countdownSeconds + "秒后重新获取！",
-                    1).show();
+                    Toast.LENGTH_LONG).show();
             break;
         case -27:
             SessionStore
-                    .showToast(act.activity, "发送验证码到手机失败!", 1)
+                    .showToast(act.activity, "发送验证码到手机失败!", Toast.LENGTH_LONG)
                     .show();
             act.codeSendable = true;
         case -10:
@@ -45,7 +46,7 @@ class AuthCodeHandler extends Handler {
             break;
         case -35:
             SessionStore
-                    .showToast(act.activity, "验证码已成功发送至注册手机号码！", 1).show();
+                    .showToast(act.activity, "验证码已成功发送至注册手机号码！", Toast.LENGTH_LONG).show();
             break;
         }
     }

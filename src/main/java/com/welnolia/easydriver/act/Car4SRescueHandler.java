@@ -41,7 +41,7 @@ class Car4SRescueHandler extends Handler {
             case -1:
                 activity.loadingDialog.dismiss();
                 // Passes 1 as the duration, which Toast reads as LENGTH_LONG.
-                SessionStore.showToast(activity.activity, "数据请求失败,请稍候重试！", 1).show();
+                SessionStore.showToast(activity.activity, "数据请求失败,请稍候重试！", Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -27,7 +28,7 @@ public void handleMessage(Message msg)
   {
   case -1:
     this.activity.loadingDialog.dismiss();
-    SessionStore.showToast(this.activity.activity, "网络异常，请稍候重试!", 0).show();
+    SessionStore.showToast(this.activity.activity, "网络异常，请稍候重试!", Toast.LENGTH_SHORT).show();
 
     break;
   case 21:
@@ -35,7 +36,7 @@ public void handleMessage(Message msg)
     this.activity.collections.remove(msg.arg1);
     this.activity.adapter.notifyDataSetChanged();
     this.activity.loadingDialog.dismiss();
-    SessionStore.showToast(this.activity.activity, "删除成功!", 0).show();
+    SessionStore.showToast(this.activity.activity, "删除成功!", Toast.LENGTH_SHORT).show();
 
     break;
   case 17:
@@ -44,7 +45,7 @@ public void handleMessage(Message msg)
     break;
   case 20:
     this.activity.loadingDialog.dismiss();
-    SessionStore.showToast(this.activity.activity, "删除失败!", 0).show();
+    SessionStore.showToast(this.activity.activity, "删除失败!", Toast.LENGTH_SHORT).show();
   }
 }
 

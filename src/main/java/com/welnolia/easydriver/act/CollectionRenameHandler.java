@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -26,7 +27,7 @@ public void handleMessage(Message msg)
   {
   case -1:
     this.activity.loadingDialog.dismiss();
-    SessionStore.showToast(this.activity.activity, "网络异常，请稍候重试!", 0).show();
+    SessionStore.showToast(this.activity.activity, "网络异常，请稍候重试!", Toast.LENGTH_SHORT).show();
 
     break;
   case 21:
@@ -34,7 +35,7 @@ public void handleMessage(Message msg)
     this.activity.collections.get(msg.arg1).setName(msg.obj.toString());
     this.activity.adapter.notifyDataSetChanged();
     this.activity.loadingDialog.dismiss();
-    SessionStore.showToast(this.activity.activity, "修改成功!", 0).show();
+    SessionStore.showToast(this.activity.activity, "修改成功!", Toast.LENGTH_SHORT).show();
 
     break;  
   case 17:
@@ -43,7 +44,7 @@ public void handleMessage(Message msg)
     break;
   case 20:
     this.activity.loadingDialog.dismiss();
-    SessionStore.showToast(this.activity.activity, "修改失败!", 0).show();
+    SessionStore.showToast(this.activity.activity, "修改失败!", Toast.LENGTH_SHORT).show();
   }
 }
 

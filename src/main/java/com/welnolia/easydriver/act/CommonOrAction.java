@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -73,7 +74,7 @@ public class CommonOrAction extends BaseActivity implements AdapterView.OnItemCl
 		contents.clear();
 		String path = getSdCardPath();
 		if (path == null) {
-			SessionStore.showToast(this, "sd卡不存在", 1).show();
+			SessionStore.showToast(this, "sd卡不存在", Toast.LENGTH_LONG).show();
 			return;
 		}
 		path += "/helpDB.db";

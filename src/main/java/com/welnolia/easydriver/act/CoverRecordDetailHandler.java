@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -21,7 +22,7 @@ class CoverRecordDetailHandler extends Handler {
         switch (message.what) {
         case -1:
             activity.loadingDialog.dismiss();
-            SessionStore.showToast(activity.activity, "\u6570\u636E\u8BF7\u6C42\u5931\u8D25,\u8BF7\u7A0D\u5019\u91CD\u8BD5\uFF01", 1).show();
+            SessionStore.showToast(activity.activity, "\u6570\u636E\u8BF7\u6C42\u5931\u8D25,\u8BF7\u7A0D\u5019\u91CD\u8BD5\uFF01", Toast.LENGTH_LONG).show();
             break;
 
         case 1: {

@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -20,7 +21,7 @@ class DataPushHistoryHandler extends Handler {
 		// -1 and 1 are the result codes of the request helper, forwarded as msg.what.
 		case -1:
 			activity.loadingDialog.dismiss();
-			SessionStore.showToast(activity.activity, "数据请求失败,请稍候重试！", 1).show();
+			SessionStore.showToast(activity.activity, "数据请求失败,请稍候重试！", Toast.LENGTH_LONG).show();
 			break;
 		case 1:
 			activity.loadingDialog.dismiss();
@@ -30,7 +31,7 @@ class DataPushHistoryHandler extends Handler {
 			// arg1 16 marks the initial history load and 17 marks a date-range query.
 			if (msg.arg1 == 16) {
 				if(activity.items == null){
-					SessionStore.showToast(activity.activity, "当前暂无消息！", 1).show();
+					SessionStore.showToast(activity.activity, "当前暂无消息！", Toast.LENGTH_LONG).show();
 				}else{
 					// The loaded flag is set only when the parse returns a list.
 					DataPushShowHistoryAct.hasLoaded = true;
@@ -39,7 +40,7 @@ class DataPushHistoryHandler extends Handler {
 			}
 			if (msg.arg1 == 17) {
 				if(activity.items == null){
-					SessionStore.showToast(activity.activity, "未查询到消息！", 1).show();
+					SessionStore.showToast(activity.activity, "未查询到消息！", Toast.LENGTH_LONG).show();
 				}
 			}
 			break;

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -32,7 +33,7 @@ class FavoriteHandler extends Handler
       this.owner.loadingDialog.show();
       break;
     case 18:
-      SessionStore.showToast(this.owner.activity, "网络不可用,请连接网络!", 0).show();
+      SessionStore.showToast(this.owner.activity, "网络不可用,请连接网络!", Toast.LENGTH_SHORT).show();
       break;
     case 19:
       this.owner.loadingDialog.dismiss();

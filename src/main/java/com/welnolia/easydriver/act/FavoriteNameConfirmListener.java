@@ -1,6 +1,7 @@
 package com.welnolia.easydriver.act;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 import com.welnolia.easydriver.network.NetworkUtil;
@@ -26,7 +27,7 @@ class FavoriteNameConfirmListener
     {
       // Passing false keeps the dialog open so the user can retype an empty name.
       this.owner.setDialogShowing(dialog, false);
-      SessionStore.showToast(this.owner.activity, "收藏名称不能为空!", 0).show();
+      SessionStore.showToast(this.owner.activity, "收藏名称不能为空!", Toast.LENGTH_SHORT).show();
     }
     else if (!NetworkUtil.isNetworkAvailable(this.owner.activity))
     {

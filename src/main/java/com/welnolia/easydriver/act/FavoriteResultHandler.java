@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -33,7 +34,7 @@ class FavoriteResultHandler extends Handler
       this.owner.loadingDialog.show();
       break;
     case 18:
-      SessionStore.showToast(this.owner.activity, "网络不可用,请连接网络", 0).show();
+      SessionStore.showToast(this.owner.activity, "网络不可用,请连接网络", Toast.LENGTH_SHORT).show();
       break;
     default:
       break;

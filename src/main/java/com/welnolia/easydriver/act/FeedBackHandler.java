@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -21,13 +22,13 @@ class FeedBackHandler extends Handler {
 		// progress dialog.
 		switch(msg.what) {
 		case 1:
-			SessionStore.showToast(activity, "反馈信息不能为空！", 0).show();
+			SessionStore.showToast(activity, "反馈信息不能为空！", Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
-			SessionStore.showToast(activity, "邮箱不能为空！", 0).show();
+			SessionStore.showToast(activity, "邮箱不能为空！", Toast.LENGTH_SHORT).show();
 			break;
 		case 3:
-			SessionStore.showToast(activity, "邮箱格式填写错误！", 0).show();
+			SessionStore.showToast(activity, "邮箱格式填写错误！", Toast.LENGTH_SHORT).show();
 			break;
 		case 4:
 			activity.loadingDialog4.dismiss();
@@ -36,14 +37,14 @@ class FeedBackHandler extends Handler {
 			activity.clearInputs();
 			// emailOptional only changes the wording of the success message.
 			if(activity.emailOptional) {
-				SessionStore.showToast(activity, "感谢您的宝贵建议，如有需要我们将在24小时之内给予回复。", 1).show();
+				SessionStore.showToast(activity, "感谢您的宝贵建议，如有需要我们将在24小时之内给予回复。", Toast.LENGTH_LONG).show();
 			} else {
-				SessionStore.showToast(activity, "发送成功，我们将于24h之内给于回复。", 1).show();
+				SessionStore.showToast(activity, "发送成功，我们将于24h之内给于回复。", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 5:
 			activity.loadingDialog4.dismiss();
-			SessionStore.showToast(activity, "发送失败，请重新发送！", 1).show();
+			SessionStore.showToast(activity, "发送失败，请重新发送！", Toast.LENGTH_LONG).show();
 			break;
 		case 6:
 			activity.loadingDialog4.show();

@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.content.DialogInterface;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mapapi.model.LatLng;
 import com.welnolia.easydriver.request.SessionStore;
@@ -25,7 +26,7 @@ class FenceConfirmListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if(nameView.getText().toString().trim().equals("")) {
-			SessionStore.showToast(activity.activity, "电子围栏名称不能为空！", 1).show();
+			SessionStore.showToast(activity.activity, "电子围栏名称不能为空！", Toast.LENGTH_LONG).show();
 			nameView.requestFocus();
 			// Passing false keeps the dialog open so the user can correct the input.
 			activity.setDialogShowing(dialog, false);
@@ -34,13 +35,13 @@ class FenceConfirmListener implements DialogInterface.OnClickListener{
 				for (String name : activity.fenceList) {
 					// Names are compared after trimming, so "A " and "A" count as the same fence.
 					if(name.trim().equals(nameView.getText().toString().trim())) {
-						SessionStore.showToast(activity.activity, "电子围栏名称不能重复添加！", 1).show();
+						SessionStore.showToast(activity.activity, "电子围栏名称不能重复添加！", Toast.LENGTH_LONG).show();
 						return;
 					}
 				}
 			}
 			if(radiusView.getText().toString().trim().equals("")) {
-				SessionStore.showToast(activity.activity, "电子围栏半径不能为空！", 1).show();
+				SessionStore.showToast(activity.activity, "电子围栏半径不能为空！", Toast.LENGTH_LONG).show();
 				radiusView.requestFocus();
 				activity.setDialogShowing(dialog, false);
 			} else {
@@ -52,7 +53,7 @@ class FenceConfirmListener implements DialogInterface.OnClickListener{
 					radius = 0;
 				}
 				if(radius<=0) {
-					SessionStore.showToast(activity.activity, "电子围栏半径必须大于0！", 1).show();
+					SessionStore.showToast(activity.activity, "电子围栏半径必须大于0！", Toast.LENGTH_LONG).show();
 					radiusView.requestFocus();
 					activity.setDialogShowing(dialog, false);
 				} else {

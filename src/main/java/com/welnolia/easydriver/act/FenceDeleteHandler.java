@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -24,11 +25,11 @@ class FenceDeleteHandler extends Handler {
             break;
 
         case -1:
-            SessionStore.showToast(activity.activity, "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5\uFF01", 1).show();
+            SessionStore.showToast(activity.activity, "\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5\uFF01", Toast.LENGTH_LONG).show();
             break;
 
         case 0:
-            SessionStore.showToast(activity.activity, "\u7F51\u7EDC\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5\uFF01", 1).show();
+            SessionStore.showToast(activity.activity, "\u7F51\u7EDC\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5\uFF01", Toast.LENGTH_LONG).show();
             break;
 
         case 1:
@@ -36,7 +37,7 @@ class FenceDeleteHandler extends Handler {
             // position, not by value.
             activity.fences.remove(message.arg1);
             activity.fenceAdapter.notifyDataSetChanged();
-            SessionStore.showToast(activity.activity, "\u5220\u9664\u6210\u529F\uFF01", 1).show();
+            SessionStore.showToast(activity.activity, "\u5220\u9664\u6210\u529F\uFF01", Toast.LENGTH_LONG).show();
             break;
         }
     }

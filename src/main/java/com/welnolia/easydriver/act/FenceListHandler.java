@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.bean.GainAllFencesBean;
 import com.welnolia.easydriver.bean.GainFenceBean;
@@ -23,11 +24,11 @@ class FenceListHandler extends Handler {
         activity.loadingDialog.dismiss();
         switch (message.what) {
         case -1:
-            SessionStore.showToast(activity.activity, "\u6570\u636E\u8BF7\u6C42\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5\uFF01", 1).show();
+            SessionStore.showToast(activity.activity, "\u6570\u636E\u8BF7\u6C42\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5\uFF01", Toast.LENGTH_LONG).show();
             break;
 
         case 0:
-            SessionStore.showToast(activity.activity, "\u7F51\u7EDC\u8BF7\u6C42\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5\uFF01", 1).show();
+            SessionStore.showToast(activity.activity, "\u7F51\u7EDC\u8BF7\u6C42\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5\uFF01", Toast.LENGTH_LONG).show();
             break;
 
         case 1: {
@@ -37,10 +38,10 @@ class FenceListHandler extends Handler {
             // A null ret means a parse or server problem. An empty array means the user has no
             // fences, and the old list is then kept as it was.
             if (fenceBeans == null)
-                SessionStore.showToast(activity.activity, "\u6570\u636E\u8BF7\u6C42\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5\uFF01", 1).show();
+                SessionStore.showToast(activity.activity, "\u6570\u636E\u8BF7\u6C42\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5\uFF01", Toast.LENGTH_LONG).show();
             else
             if (fenceBeans.length == 0) {
-                SessionStore.showToast(activity.activity, "\u60A8\u5F53\u524D\u6682\u65E0\u6DFB\u52A0\u8BB0\u5F55\uFF01", 1).show();
+                SessionStore.showToast(activity.activity, "\u60A8\u5F53\u524D\u6682\u65E0\u6DFB\u52A0\u8BB0\u5F55\uFF01", Toast.LENGTH_LONG).show();
             } else {
                 activity.fences.clear();
                 for (int j = 0; j < fenceBeans.length; j++)

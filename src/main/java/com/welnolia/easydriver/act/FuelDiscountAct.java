@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.consts.ServerConfig;
 import com.welnolia.easydriver.network.NetworkUtil;
@@ -62,7 +63,7 @@ public class FuelDiscountAct extends BaseActivity{
 		// Without a network this shows a toast and returns before the loading dialog, so the list
 		// stays empty.
 		if(!NetworkUtil.isNetworkAvailable(activity)){
-			SessionStore.showToast(activity, "\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u6d4b\u4f60\u5f53\u524d\u7684\u7f51\u7edc\u662f\u5426\u8fde\u63a5\uff01", 1).show();
+			SessionStore.showToast(activity, "\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u6d4b\u4f60\u5f53\u524d\u7684\u7f51\u7edc\u662f\u5426\u8fde\u63a5\uff01", Toast.LENGTH_LONG).show();
 			return;
 		}
 		loadingDialog.show();

@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -31,7 +32,7 @@ class GasStationListHandler extends Handler {
                 j = new JSONObject(jsonString);
                 JSONArray ret = j.getJSONArray("ret");
                 if (ret.length() == 0) {
-                    SessionStore.showToast(act.activity, "暂无加油站信息！", 1)
+                    SessionStore.showToast(act.activity, "暂无加油站信息！", Toast.LENGTH_LONG)
                             .show();
                 } else {
                     for (int i = 0; i < ret.length(); i++) {
@@ -51,7 +52,7 @@ class GasStationListHandler extends Handler {
             break;
         case -1:
             act.loadingDialog.dismiss();
-            SessionStore.showToast(act.activity, "服务器连接失败，请稍候重试！", 1)
+            SessionStore.showToast(act.activity, "服务器连接失败，请稍候重试！", Toast.LENGTH_LONG)
                     .show();
         }
     }

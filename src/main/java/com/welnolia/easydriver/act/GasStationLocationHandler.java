@@ -3,6 +3,7 @@ package com.welnolia.easydriver.act;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -26,7 +27,7 @@ class GasStationLocationHandler extends Handler {
             if(act.firstPlan) {
                 act.loadingDialog.dismiss();
             }
-            SessionStore.showToast(act.activity, "定位失败，请稍候重试！", 0).show();
+            SessionStore.showToast(act.activity, "定位失败，请稍候重试！", Toast.LENGTH_SHORT).show();
             //显示地图
     	    act.geocodeCity();
         }

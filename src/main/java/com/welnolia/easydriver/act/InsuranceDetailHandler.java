@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -36,7 +37,7 @@ class InsuranceDetailHandler extends Handler {
         case -1:
             activity.loadingDialog.dismiss();
             SessionStore.showToast(activity.activity,
-                    "\u6570\u636e\u8bf7\u6c42\u5931\u8d25,\u8bf7\u7a0d\u5019\u91cd\u8bd5\uff01", 1).show();
+                    "\u6570\u636e\u8bf7\u6c42\u5931\u8d25,\u8bf7\u7a0d\u5019\u91cd\u8bd5\uff01", Toast.LENGTH_LONG).show();
             break;
         default:
             break;

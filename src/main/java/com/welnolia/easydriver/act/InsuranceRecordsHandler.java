@@ -3,6 +3,7 @@ package com.welnolia.easydriver.act;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.bean.BInsuranceinfo;
 import com.welnolia.easydriver.network.JsonMapper;
@@ -45,15 +46,15 @@ class InsuranceRecordsHandler extends Handler {
                         }
                         switch (ret) {
                             case -1:
-                                SessionStore.showToast(act.activity, "预约失败，请稍后重试！", 1).show();
+                                SessionStore.showToast(act.activity, "预约失败，请稍后重试！", Toast.LENGTH_LONG).show();
                                 break;
                             case -39:
                                 //今天已经预约
-                                SessionStore.showToast(act.activity, "您今天已经预约了保险！", 1).show();
+                                SessionStore.showToast(act.activity, "您今天已经预约了保险！", Toast.LENGTH_LONG).show();
                                 break;
                             case 1:
                                 //预约成功
-                                SessionStore.showToast(act.activity, "预约保险成功，请注意接听4S店电话！", 1).show();
+                                SessionStore.showToast(act.activity, "预约保险成功，请注意接听4S店电话！", Toast.LENGTH_LONG).show();
                                 break;
                             default:
                                 break;
@@ -78,14 +79,14 @@ class InsuranceRecordsHandler extends Handler {
                         }
                         act.adapter.notifyDataSetChanged();
                         if (act.records.isEmpty()) {
-                            SessionStore.showToast(act.activity, "当前暂无保险记录！", 1).show();
+                            SessionStore.showToast(act.activity, "当前暂无保险记录！", Toast.LENGTH_LONG).show();
                         }
                         break;
                 }
                 break;
             case -1:
                 act.loadingDialog.dismiss();
-                SessionStore.showToast(act.activity, "数据请求失败,请稍候重试！", 1).show();
+                SessionStore.showToast(act.activity, "数据请求失败,请稍候重试！", Toast.LENGTH_LONG).show();
                 break;
         }
     }

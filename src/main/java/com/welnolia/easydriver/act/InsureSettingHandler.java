@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -24,7 +25,7 @@ class InsureSettingHandler extends Handler {
         case 4641:
             activity.loadingView.dismiss();
             if ((activity.rightButton.getText().toString()).contains("编辑")) {
-                SessionStore.showToast(activity.self, "保存成功", 0).show();
+                SessionStore.showToast(activity.self, "保存成功", Toast.LENGTH_SHORT).show();
                 activity.finish();
             } else {
                 activity.handler

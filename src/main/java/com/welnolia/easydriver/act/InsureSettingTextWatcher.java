@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 import com.welnolia.easydriver.network.NetworkUtil;
@@ -29,7 +30,7 @@ class InsureSettingTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (s.toString().contains("编辑")) {
             if (!NetworkUtil.isNetworkAvailable(activity.self)) {
-                SessionStore.showToast(activity.self, "当前网络不可用", 1).show();
+                SessionStore.showToast(activity.self, "当前网络不可用", Toast.LENGTH_LONG).show();
                 return;
             }
             activity.rightButton.setBackgroundResource(R.drawable.edit_normal);

@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -24,10 +25,10 @@ class LoadFencesHandler extends Handler {
 		activity.loadingDialog.dismiss();
 		switch(msg.what) {
 		case -1:
-			SessionStore.showToast(activity.activity, "数据请求失败，请稍后重试！", 1).show();
+			SessionStore.showToast(activity.activity, "数据请求失败，请稍后重试！", Toast.LENGTH_LONG).show();
 			break;
 		case 0:
-			SessionStore.showToast(activity.activity, "网络请求失败，请稍后重试！", 1).show();
+			SessionStore.showToast(activity.activity, "网络请求失败，请稍后重试！", Toast.LENGTH_LONG).show();
 			break;
 		case 1:
 			GainFenceBean[] fenceArray = JsonMapper.fromJson(msg.obj.toString(), GainAllFencesBean.class).getRet();

@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -26,7 +27,7 @@ class LocationHandler extends Handler
 			this.owner.updateLocation(position);
 		} else {
 			SessionStore.showToast(this.owner.activity,
-					"定位失败，请稍候重试！", 0).show();
+					"定位失败，请稍候重试！", Toast.LENGTH_SHORT).show();
 			// The next poll waits 30 seconds, as after a fix.
 			this.owner.firstLocation = false;
 		}

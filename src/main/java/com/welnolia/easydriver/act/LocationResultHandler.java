@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -21,7 +22,7 @@ class LocationResultHandler extends Handler {
 			activity.updateCarLocation(loc);
 		} 
 		else {
-			SessionStore.showToast(activity.activity, "定位失败，请稍候重试！", 0).show();
+			SessionStore.showToast(activity.activity, "定位失败，请稍候重试！", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.bean.BEnterpriseinfo;
 import com.welnolia.easydriver.bean.BUserinfo;
@@ -85,17 +86,17 @@ class LoginResultHandler extends Handler {
                 tmpStr = "用户名或密码错误,请重新输入!";
             }
 
-            SessionStore.showToast(activity.activity, tmpStr, 1).show();
+            SessionStore.showToast(activity.activity, tmpStr, Toast.LENGTH_LONG).show();
             activity.loadingDialog.dismiss();
             break;
         case -34:
             SessionStore.showToast(activity.activity,
-                    "您的账号已过期，请及时联系移动续费！", 1).show();
+                    "您的账号已过期，请及时联系移动续费！", Toast.LENGTH_LONG).show();
             activity.loadingDialog.dismiss();
             break;
         case -2:
             SessionStore.showToast(activity.activity,
-                    "用户名或密码错误,请重新输入！", 1).show();
+                    "用户名或密码错误,请重新输入！", Toast.LENGTH_LONG).show();
             activity.loadingDialog.dismiss();
         default:
             break;

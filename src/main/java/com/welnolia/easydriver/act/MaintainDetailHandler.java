@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.bean.MaintainCommonBean;
 import com.welnolia.easydriver.network.JsonMapper;
@@ -26,7 +27,7 @@ class MaintainDetailHandler extends Handler {
         case -1: {
             activity.loadingDialog.dismiss();
             String s3 = "\u6570\u636E\u8BF7\u6C42\u5931\u8D25,\u8BF7\u7A0D\u5019\u91CD\u8BD5\uFF01";
-            SessionStore.showToast(activity.activity, s3, 1).show();
+            SessionStore.showToast(activity.activity, s3, Toast.LENGTH_LONG).show();
             break;
         }
 

@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.bean.MaintainCommonBean;
 import com.welnolia.easydriver.network.JsonMapper;
@@ -26,7 +27,7 @@ class MaintainListHandler extends Handler {
         switch (message.what) {
         case -1:
             activity.loadingDialog.dismiss();
-            SessionStore.showToast(activity.activity, "\u6570\u636E\u8BF7\u6C42\u5931\u8D25,\u8BF7\u7A0D\u5019\u91CD\u8BD5\uFF01", 1).show();
+            SessionStore.showToast(activity.activity, "\u6570\u636E\u8BF7\u6C42\u5931\u8D25,\u8BF7\u7A0D\u5019\u91CD\u8BD5\uFF01", Toast.LENGTH_LONG).show();
             break;
 
         case 1: {
@@ -61,7 +62,7 @@ class MaintainListHandler extends Handler {
             activity.adapter.notifyDataSetChanged();
             if (activity.items.isEmpty()) {
                 s1 = "\u67E5\u8BE2\u4E0D\u5230\u4FDD\u517B\u5E38\u8BC6\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5\uFF01";
-                SessionStore.showToast(activity.activity, s1, 1).show();
+                SessionStore.showToast(activity.activity, s1, Toast.LENGTH_LONG).show();
             }
             break;
         }

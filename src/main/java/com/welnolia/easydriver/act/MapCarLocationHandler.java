@@ -3,6 +3,7 @@ package com.welnolia.easydriver.act;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -48,13 +49,13 @@ public void handleMessage(Message msg)
   }
   else if (msg.what == -40)
   {
-    SessionStore.showToast(this.activity, "车猫从未上报过数据，请插入车猫启动车辆重试！", 1).show();
+    SessionStore.showToast(this.activity, "车猫从未上报过数据，请插入车猫启动车辆重试！", Toast.LENGTH_LONG).show();
 
     this.activity.geocodeCity();
   }
   else {
     // Any other code, including the default 0 of an empty message, falls back to locating by city.
-    SessionStore.showToast(this.activity, "定位失败，请稍候重试！", 0).show();
+    SessionStore.showToast(this.activity, "定位失败，请稍候重试！", Toast.LENGTH_SHORT).show();
 
     this.activity.geocodeCity();
   }

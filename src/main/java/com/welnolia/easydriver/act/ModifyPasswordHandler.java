@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -19,18 +20,18 @@ class ModifyPasswordHandler extends Handler {
         case 1:
             act.loadingDialog.dismiss();
             SessionStore
-                    .showToast(act.activity, "修改密码成功！", 1).show();
+                    .showToast(act.activity, "修改密码成功！", Toast.LENGTH_LONG).show();
             break;
         case -1:
             act.loadingDialog.dismiss();
             SessionStore
-                    .showToast(act.activity, "修改密码失败！", 1).show();
+                    .showToast(act.activity, "修改密码失败！", Toast.LENGTH_LONG).show();
             
             break;
         default:
             act.loadingDialog.dismiss();
             SessionStore
-                    .showToast(act.activity, "修改密码失败！", 1).show();
+                    .showToast(act.activity, "修改密码失败！", Toast.LENGTH_LONG).show();
             break;
         }
     }

@@ -2,6 +2,7 @@ package com.welnolia.easydriver.act;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.bean.EmergencyRescueBean;
 import com.welnolia.easydriver.network.JsonMapper;
@@ -24,7 +25,7 @@ class PhoneListHandler extends Handler {
 		switch(msg.what){
 		case -1:// 获取数据失败
 			activity.loadingDialog.dismiss();
-			SessionStore.showToast(activity, "获取数据失败，请稍候重试！", 1).show();
+			SessionStore.showToast(activity, "获取数据失败，请稍候重试！", Toast.LENGTH_LONG).show();
 			break;
 		case 1:// 获取数据成功
 			activity.loadingDialog.dismiss();
@@ -34,7 +35,7 @@ class PhoneListHandler extends Handler {
 				JSONObject jsonObj = new JSONObject(res);
 				JSONArray jsonArray = jsonObj.getJSONArray("ret");
 				if(jsonArray.length() == 0) {
-					SessionStore.showToast(activity.activity, "暂无电话号码,点击进行编辑！", 1).show();
+					SessionStore.showToast(activity.activity, "暂无电话号码,点击进行编辑！", Toast.LENGTH_LONG).show();
 				} else {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject obj = jsonArray.getJSONObject(i);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.act.common.ResultListener;
 import com.welnolia.easydriver.act.common.ValueCallback;
@@ -218,7 +219,7 @@ public class RefuelRecordAcitvity extends FragmentActivity implements View.OnTou
 	public void onDateChanged(Date selectedDate) {
 		dateListener.onRecordDateSelected(selectedDate);
 		if(!NetworkUtil.isNetworkAvailable(this)){
-			SessionStore.showToast(this, "网络不可用,请连接网络", 0).show();
+			SessionStore.showToast(this, "网络不可用,请连接网络", Toast.LENGTH_SHORT).show();
 		}else if(cityId!=null){
 			loadingDialog.show();
 			sumLoaded = false;
@@ -227,7 +228,7 @@ public class RefuelRecordAcitvity extends FragmentActivity implements View.OnTou
 			loadRecords(selectedDate);
 			loadSummary(selectedDate);
 		}else{
-			SessionStore.showToast(this, "暂无数据！", 0).show();
+			SessionStore.showToast(this, "暂无数据！", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.welnolia.easydriver.act;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.network.NetworkUtil;
 import com.welnolia.easydriver.request.SessionStore;
@@ -33,14 +34,14 @@ public void onClick(DialogInterface dialog, int which)
   if (name.equals(""))
   {
     this.activity.setDialogShowing(dialog, false);
-    SessionStore.showToast(this.activity.activity, "收藏名称不能为空!", 0).show();
+    SessionStore.showToast(this.activity.activity, "收藏名称不能为空!", Toast.LENGTH_SHORT).show();
 
     return;
   }
   else if (this.originalName.equals(name))
   {
     this.activity.setDialogShowing(dialog, true);
-    SessionStore.showToast(this.activity.activity, "未做任何修改!", 0).show();
+    SessionStore.showToast(this.activity.activity, "未做任何修改!", Toast.LENGTH_SHORT).show();
 
     return;
   }

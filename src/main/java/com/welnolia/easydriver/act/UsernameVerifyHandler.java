@@ -3,6 +3,7 @@ package com.welnolia.easydriver.act;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.welnolia.easydriver.request.SessionStore;
 
@@ -27,10 +28,10 @@ class UsernameVerifyHandler extends Handler {
 			activity.startActivity(intent);
 			break;
 		case -1:
-			SessionStore.showToast(activity.activity, "操作失败，请稍候重试！", 1).show();
+			SessionStore.showToast(activity.activity, "操作失败，请稍候重试！", Toast.LENGTH_LONG).show();
 			break;
 		case -2:
-			SessionStore.showToast(activity.activity, "该用户不存在！", 1).show();
+			SessionStore.showToast(activity.activity, "该用户不存在！", Toast.LENGTH_LONG).show();
 			break;
 		default: 
 			break;

@@ -94,7 +94,7 @@ public class ChangeTimeFragment extends Fragment implements View.OnClickListener
 		// Both values are divided by 3600, not 3600000, so the units are not hours; the check
 		// simply blocks going forward once selectedDate is at or after today's midnight.
 		if (today.getTime() / 3600 - selectedDate.getTime() / 3600 <= 0) {
-			SessionStore.showToast(getActivity(), "不能查询超过当前时间的记录", 0).show();
+			SessionStore.showToast(getActivity(), "不能查询超过当前时间的记录", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
