@@ -72,7 +72,7 @@ class AdvertHandler extends Handler {
                 // Fetches the next advert only after the previous one has returned, so images are
                 // added to drawables in list order.
                 if (mainActivity.selectedIndex < mainActivity.carNames.size()) {
-                    mainActivity.fetchAdvert((String) mainActivity.carNames.get(mainActivity.selectedIndex));
+                    mainActivity.fetchAdvert(mainActivity.carNames.get(mainActivity.selectedIndex));
                     mainActivity.selectedIndex = mainActivity.selectedIndex + 1;
                 }
             }
@@ -103,7 +103,7 @@ class AdvertHandler extends Handler {
             // Starts the chain of image fetches with the first name. Each reply in case 0 then
             // asks for the next one.
             if (mainActivity.carNames.size() > 0) {
-                mainActivity.fetchAdvert((String) mainActivity.carNames.get(mainActivity.selectedIndex));
+                mainActivity.fetchAdvert(mainActivity.carNames.get(mainActivity.selectedIndex));
                 mainActivity.selectedIndex = mainActivity.selectedIndex + 1;
             }
             break;

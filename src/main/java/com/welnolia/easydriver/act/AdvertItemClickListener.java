@@ -18,9 +18,9 @@ class AdvertItemClickListener implements android.widget.AdapterView.OnItemClickL
         // Position i indexes pendingNames, carNames and pendingValues, so the three lists must
         // stay the same length.
         Intent intent = new Intent(handler.mainActivity.activity, DetailedAdvertAct.class);
-        intent.putExtra("title", (String)handler.mainActivity.pendingNames.get(i));
-        intent.putExtra("name", (String)handler.mainActivity.carNames.get(i));
-        intent.putExtra("urlStr", (String)handler.mainActivity.pendingValues.get(i));
+        intent.putExtra("title", handler.mainActivity.pendingNames.get(i));
+        intent.putExtra("name", handler.mainActivity.carNames.get(i));
+        intent.putExtra("urlStr", handler.mainActivity.pendingValues.get(i));
         handler.mainActivity.activity.startActivity(intent);
     }
 

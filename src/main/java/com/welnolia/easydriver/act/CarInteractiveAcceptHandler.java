@@ -58,7 +58,7 @@ class CarInteractiveAcceptHandler extends Handler {
 				activity.loveCarTv.setText(activity.responseText+"\n在行驶总公里***范围内,");
 			}
 			JsonMapper jmapper = new JsonMapper();
-			resultBean = (CarInteractiveAcceptBean) jmapper.fromJson(ret_json, CarInteractiveAcceptBean.class);
+			resultBean = jmapper.fromJson(ret_json, CarInteractiveAcceptBean.class);
 			if(resultBean!=null){
 				double beat = resultBean.getSpeedpct();
 				double totalMil = resultBean.getKilometers();

@@ -35,7 +35,7 @@ class CarListHandler extends Handler {
 			   }
 			   activity.carList = buildCarItems(automobiles);
 			   // The first car becomes the selection, so buildCarItems must keep the input order.
-			   activity.selectedCar = (BAutomobile) ((Map<String, Object>) activity.carList.get(0)).get("mab");
+			   activity.selectedCar = (BAutomobile) activity.carList.get(0).get("mab");
 			   activity.modemInfo = activity.selectedCar.getModeminfo();
 			   String[] fromStrings =new String[]{"bind_car_imgv","chexing","leftTop","center","modeNumber","bind_btn"};
 			   int[] toInts = new int[]{R.id.bind_car_imgv,R.id.item_chexing,R.id.item_left_top,R.id.item_bind,R.id.item_cemao,R.id.bind_btn};

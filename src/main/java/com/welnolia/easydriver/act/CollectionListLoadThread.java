@@ -46,7 +46,7 @@ public void run()
       String info = jsonObject.getString("ret");
       // A "ret" of "[]" means the user has no collections and sends 18.
       if ((info != null) && (!info.trim().equals("[]"))) {
-        CollectionListBean collectionListBean = (CollectionListBean)JsonMapper.fromJson(
+        CollectionListBean collectionListBean = JsonMapper.fromJson(
           result, CollectionListBean.class);
         // updateList is called from this background thread.
         this.activity.updateList(collectionListBean.getRet());

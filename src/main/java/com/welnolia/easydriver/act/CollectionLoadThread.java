@@ -48,7 +48,7 @@ public void run()
       String info = jsonObject.getString("ret");
       // A "ret" of "[]" means no match and sends 18.
       if ((info != null) && (!info.trim().equals("[]"))) {
-        CollectionListBean collectionListBean = (CollectionListBean)JsonMapper.fromJson(result, CollectionListBean.class);
+        CollectionListBean collectionListBean = JsonMapper.fromJson(result, CollectionListBean.class);
         // updateList is called from this background thread; updating the UI is left to the
         // activity.
         this.activity.updateList(collectionListBean.getRet());

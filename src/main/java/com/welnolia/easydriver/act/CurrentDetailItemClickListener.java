@@ -24,7 +24,7 @@ class CurrentDetailItemClickListener implements AdapterView.OnItemClickListener 
 		String text = cdItemLeft.getText().toString();
 		// A label with no entry in the map gives a null description, and the dialog then shows
 		// empty text.
-		String description = (String) activity.getParamDescriptions().get(text);
+		String description = activity.getParamDescriptions().get(text);
 		final Dialog dialog = new Dialog(activity.activity, R.style.custom_dialog);
 		View view = LayoutInflater.from(activity.activity).inflate(R.layout.ed_dialog, null);
 		view.findViewById(R.id.dialog_bt).setOnClickListener(new DialogDismissClickListener(this, dialog));

@@ -180,7 +180,7 @@ public class DataPushShowHistoryAct extends BaseActivity {
 						String arrayuserinfo = JsonArray.getString(i);
 						// Each array element is read back as a string and mapped separately; the
 						// declared class argument is ignored.
-						DataPushBean BeanObject = (DataPushBean) JsonMapper.fromJson(arrayuserinfo, DataPushBean.class);
+						DataPushBean BeanObject = JsonMapper.fromJson(arrayuserinfo, DataPushBean.class);
 						ArrayList<DataPushBean> DataPushArrayList = DataPushListBean.getRet();
 						DataPushArrayList.add(BeanObject);
 					}

@@ -55,7 +55,7 @@ public void run()
 
     if ((bGisreports != null) && (bGisreports.getErrorNum() == 1))
     {
-      ArrayList gisreports = (ArrayList)bGisreports.getRet();
+      ArrayList gisreports = bGisreports.getRet();
 
       if ((gisreports != null) && (!gisreports.isEmpty()))
       {

@@ -72,7 +72,7 @@ class RouteDrawThread extends Thread
 
       if (((i != 0) && (i % n2 == 0)) || (i == n - 1))
       {
-        MapStatusUpdate msUpdate = MapStatusUpdateFactory.newLatLng(new LatLng(((LatLng)this.points.get(i)).latitude, ((LatLng)this.points.get(i)).longitude));
+        MapStatusUpdate msUpdate = MapStatusUpdateFactory.newLatLng(new LatLng(this.points.get(i).latitude, this.points.get(i).longitude));
         this.owner.baiduMap.animateMapStatus(msUpdate);
         try
         {

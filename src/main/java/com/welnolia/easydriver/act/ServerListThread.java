@@ -36,7 +36,7 @@ class ServerListThread extends Thread {
                 return;
             } else {
                 Log.i("devlog", "jsonStr=" + jsonStr);
-                GetServerListRetBean serverList = (GetServerListRetBean) JsonMapper
+                GetServerListRetBean serverList = JsonMapper
                         .fromJson(jsonStr, GetServerListRetBean.class);
 
                 if (serverList == null) {

@@ -47,22 +47,22 @@ public class AutomobileRequest extends BaseRequest<CarsBean>{
 			if(userReqBean.getString("ret").length()>1){
 				JSONArray jsonArray = userReqBean.optJSONArray("ret");
 				if (jsonArray != null) {
-					((CarsBean) data).autofeatures = new ArrayList<BAutomobile>();
+					data.autofeatures = new ArrayList<BAutomobile>();
 					int size = jsonArray.length();
 					for (int i = 0; i < size; i++) {
-						((CarsBean) data).autofeatures.add(fromJson(jsonArray.getString(i), BAutomobile.class));
+						data.autofeatures.add(fromJson(jsonArray.getString(i), BAutomobile.class));
 					}
-					((CarsBean) data).errorNum=1;
+					data.errorNum=1;
 				}else {
-					((CarsBean) data).errorNum=userReqBean.getInt("ret");
+					data.errorNum=userReqBean.getInt("ret");
 				}
 			}else {
-				((CarsBean) data).errorNum=userReqBean.getInt("ret");
+				data.errorNum=userReqBean.getInt("ret");
 			}
 			Log.e("testinfo", data.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
-			((CarsBean) data).errorNum=-8;
+			data.errorNum=-8;
 		}
 		return data;
 	}
@@ -75,15 +75,15 @@ public class AutomobileRequest extends BaseRequest<CarsBean>{
 			userReqBean = new JSONObject(body);
 			int ret = userReqBean.getInt("ret");
 			if(ret ==1){
-				((CarsBean) data).errorNum=1;
+				data.errorNum=1;
 			}else if(ret ==-21){
-				((CarsBean) data).errorNum=userReqBean.getInt("ret");
+				data.errorNum=userReqBean.getInt("ret");
 			}else if(ret ==-41){
-				((CarsBean) data).errorNum=ret;
+				data.errorNum=ret;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			((CarsBean) data).errorNum=-8;
+			data.errorNum=-8;
 		}
 		return data;
 	}

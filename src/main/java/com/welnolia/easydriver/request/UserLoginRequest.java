@@ -35,22 +35,22 @@ public class UserLoginRequest extends BaseRequest<UserBean> {
 			JSONArray jsonArray = userReqBean.optJSONArray("ret");
 
 			if (jsonArray != null && !jsonArray.isNull(0)) {
-				((UserBean) data).info = fromJson(jsonArray.get(0).toString(),
+				data.info = fromJson(jsonArray.get(0).toString(),
 						BUserinfo.class);
-				((UserBean) data).errorNum = 1;
+				data.errorNum = 1;
 			} else if (userReqBean.getInt("ret") == -21) {
-				((UserBean) data).errorNum = userReqBean.getInt("ret");
+				data.errorNum = userReqBean.getInt("ret");
 			} else if (userReqBean.getInt("ret") == -34) {
-				((UserBean) data).errorNum = -34;
+				data.errorNum = -34;
 			} else if (userReqBean.getInt("ret") == -2) {
-				((UserBean) data).errorNum = -2;
+				data.errorNum = -2;
 			} else if (userReqBean.getInt("ret") == -38){
-				((UserBean) data).errorNum = -38;
+				data.errorNum = -38;
 			}
 			Log.e("testinfo", data.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
-			((UserBean) data).errorNum = -8;
+			data.errorNum = -8;
 		}
 
 		return data;
