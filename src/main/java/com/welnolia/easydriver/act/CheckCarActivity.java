@@ -51,8 +51,8 @@ public class CheckCarActivity extends BaseActivity implements
     List<CheckCarBean> checkCarBeans;
 
     /**
-     * Starts at 1, so catalogue entry 0 is never paged out. sendPageMessages advances it and wraps
-     * it, which carries paging state across calls.
+     * Starts at 1, so catalogue entry 0 is never paged out. sendPageMessages advances it and
+     * startCheckAnimation wraps it, which carries paging state across calls.
      */
     private int pageIndex = 1;
     ListView checkCarListView;
