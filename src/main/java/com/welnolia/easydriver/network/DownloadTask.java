@@ -29,14 +29,7 @@ class DownloadTask implements Runnable {
 		// be shown from this worker thread.
 		if (!Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			AlertDialog.Builder builder = new AlertDialog.Builder(updater.context);
-			builder.setTitle("提示");
-			builder.setMessage("当前设备无SD卡，数据无法下载");
-			builder.setPositiveButton("确定", new UpdateExitListener(this));
-			Message msg = new Message();
-			msg.what = 1;
-			msg.obj = builder;
-			updater.dialogHandler.sendMessage(msg);
+			postNotice("当前设备无SD卡，数据无法下载");
 		} else {
 			try {
 				String urlPath = "";
@@ -96,17 +89,22 @@ class DownloadTask implements Runnable {
 				fos.close();
 			} catch (Exception e) {
 				e.printStackTrace();
-				AlertDialog.Builder builder = new AlertDialog.Builder(updater.context);
-				builder.setTitle("提示");
-				builder.setMessage("下载失败，请检查网络后重试");
-				builder.setPositiveButton("确定", new UpdateExitListener(this));
-				Message msg = new Message();
-				msg.what = 1;
-				msg.obj = builder;
-				updater.dialogHandler.sendMessage(msg);
+				postNotice("下载失败，请检查网络后重试");
 			}
 		}
 
+	}
+
+	/** Posts a notice whose button ends the update; the dialog is shown on the UI thread. */
+	private void postNotice(String message) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(updater.context);
+		builder.setTitle("提示");
+		builder.setMessage(message);
+		builder.setPositiveButton("确定", new UpdateExitListener(this));
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = builder;
+		updater.dialogHandler.sendMessage(msg);
 	}
 
 }
