@@ -110,8 +110,11 @@ public class GasStationNavigationAct extends BaseActivity implements BaiduMap.On
 	@Override
 	public void onGetDrivingRouteResult(DrivingRouteResult result) {
 		// On failure nothing calls loadStations again, so the refresh cycle stops. On the first
-		// plan the loading dialog is also not dismissed here.
+		// plan the loading dialog is dismissed here, as after a failed location.
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+			if (firstPlan) {
+				loadingDialog.dismiss();
+			}
 			SessionStore.showToast(activity, "\u62b1\u6b49\uff0c\u672a\u627e\u5230\u7ed3\u679c", Toast.LENGTH_SHORT).show();
 			return;
 		}

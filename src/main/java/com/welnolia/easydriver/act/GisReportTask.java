@@ -47,6 +47,9 @@ class GisReportTask implements Runnable {
 		// 用 Message对象的obj属性来暂时保存 查询到的数据
 		if (result == 1) {
 			ResultBean<BGisreport> aBean = req.parseList(BGisreport.class);
+			if (aBean != null && aBean.getErrorNum() == 1) {
+				GisreportRequest.dropPointsWithoutPosition(aBean.getRet());
+			}
 			if (aBean != null && aBean.getErrorNum() == 1
 					&& aBean.getRet().size() > 0) {
 				msg.obj = aBean.getRet();

@@ -17,10 +17,13 @@ import java.util.Collection;
 public class JsonMapper {
 
     /**
-     * One shared mapper, configured once in the static block. Every constructor below changes this
-     * same instance, so creating a JsonMapper affects all callers.
+     * One shared mapper, configured once in the static block. An inclusion rule given to a
+     * constructor goes to that instance's own copy, so it does not change what other callers write.
      */
     public static final ObjectMapper mapper;
+
+    /** This instance's mapper: the shared one, or a copy of it with the given inclusion rule. */
+    private ObjectMapper ownMapper = mapper;
 
     static {
         mapper = new ObjectMapper();
@@ -40,9 +43,7 @@ public class JsonMapper {
 
     public JsonMapper(Include include) {
         if (include != null) {
-        	// This changes the inclusion rule on the shared mapper for every user, not just this
-        	// instance.
-        	mapper.setSerializationInclusion(include);
+        	ownMapper = mapper.copy().setSerializationInclusion(include);
         }
         mapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
         mapper.configure(JsonParser.Feature.ALLOW_SINGLE_QUOTES, true);
@@ -52,8 +53,16 @@ public class JsonMapper {
      * create a none default format json mapper 
      */
     public static JsonMapper createNonDefault() {
-        // NON_DEFAULT then stays in force on the shared mapper after this call.
         return new JsonMapper(Include.NON_DEFAULT);
+    }
+
+    /** Like toJson, with this instance's inclusion rule. */
+    public String toJsonString(Object object) {
+        try {
+            return ownMapper.writeValueAsString(object);
+        } catch (IOException e) {
+        }
+        return null;
     }
 
     /**

@@ -40,10 +40,12 @@ public abstract class BaseRequest<T> {
 		NameValuePair[] params = null;
 
 		if (query != null) {
+			String json;
 			if (query instanceof BInsuranceinfo) {
-				JsonMapper.createNonDefault();
+				json = JsonMapper.createNonDefault().toJsonString(query);
+			} else {
+				json = toJson(query);
 			}
-			String json = toJson(query);
 			params = new NameValuePair[1];
 			params[0] = new NameValuePair("jsonQueryParam", json);
 		} else {

@@ -4,6 +4,7 @@ import com.welnolia.easydriver.bean.BAutomobile;
 import com.welnolia.easydriver.bean.BGisreport;
 import com.welnolia.easydriver.bean.QueryParam;
 
+import java.util.ArrayList;
 import java.util.Date;
 
 public class GisreportRequest extends BaseRequest<BGisreport> {
@@ -25,5 +26,19 @@ public class GisreportRequest extends BaseRequest<BGisreport> {
 		gisreport.setReportdate(reportDate);
 		
 		return sendRequest(gisreport, "findGisreportAndSpeedStyle");
+	}
+
+	/**
+	 * Drops the points that have neither a Baidu coordinate (zero when absent) nor a raw one, since
+	 * a trace cannot place them.
+	 */
+	public static void dropPointsWithoutPosition(ArrayList<BGisreport> points) {
+		for (int i = points.size() - 1; i >= 0; i--) {
+			BGisreport point = points.get(i);
+			if ((point.getBaiduLatitude() == 0 && point.getLatitude() == null)
+					|| (point.getBaiduLongitude() == 0 && point.getLongitude() == null)) {
+				points.remove(i);
+			}
+		}
 	}
 }

@@ -19,8 +19,8 @@ public class AssetUtils {
 	 * @param sourceName 源文件路径
 	 */
 	public static void copyAssetToFile(Context context,String destPath,String sourceName){
-		// Any IOException is only printed, so callers cannot tell a failed copy from a successful
-		// one.
+		// Any IOException is printed and the partly written file removed, so a later call copies
+		// again instead of finding a broken file.
 		try {
 			FileOutputStream os=null;
 			InputStream is = context.getAssets().open(sourceName);
@@ -63,6 +63,7 @@ public class AssetUtils {
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+			new File(destPath).delete();
 		}
 	}
 	

@@ -3,7 +3,10 @@ package com.welnolia.easydriver.view;
 import android.os.Message;
 
 import com.welnolia.easydriver.bean.BAutocorporation;
+import com.welnolia.easydriver.bean.BAutotype;
 import com.welnolia.easydriver.request.AutocorporationRequest;
+
+import java.util.ArrayList;
 
 /**
  * Fetches one corporation's autotypes and fills both the dialog's list and its cache.
@@ -25,9 +28,10 @@ class TypeLoader implements Runnable {
 		if (msg.arg1 == 1) {
 			msg.arg2 = 1;
 			BAutocorporation result = request.parseAutocorporation();
+			// An empty result empties the list, so no previous corporation's types stay on screen.
+			owner.types = new ArrayList<BAutotype>();
 			if (result.getAutotypes() != null
 					&& result.getAutotypes().size() > 0) {
-				// An empty result leaves the previous corporation's types on screen.
 				owner.types = result.getAutotypes();
 			}
 			// Stores the result even when null or empty; loadTypes treats such entries as misses.

@@ -10,6 +10,8 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import com.welnolia.easydriver.view.TypeDialog;
+
 import java.time.Duration;
 
 /**
@@ -19,14 +21,20 @@ import java.time.Duration;
  */
 public class CarDetailTest extends CarsTestBase {
 
-	@Test
-	public void detailsShowAndEditsAreSaved() throws Exception {
-		start("'cars':[" + car("A0", "京E55555", null) + "," + car("A1", "京A12345", "M100") + "]");
-		loggedIn("A1");
+	/** The car list's 查看当前车辆详细信息, once the details have loaded. */
+	private CarManagerActivity detail() {
 		CarListActivity list = carList();
 		LoginSteps.click(list, "查看当前车辆详细信息");
 		CarManagerActivity detail = next(list, CarManagerActivity.class);
 		waitFor(() -> text(detail, R.id.cf_et_carnum).length() > 0);
+		return detail;
+	}
+
+	@Test
+	public void detailsShowAndEditsAreSaved() throws Exception {
+		start("'cars':[" + car("A0", "京E55555", null) + "," + car("A1", "京A12345", "M100") + "]");
+		loggedIn("A1");
+		CarManagerActivity detail = detail();
 		assertEquals("京A12345", text(detail, R.id.cf_et_carnum)); // the current car, not the first
 		assertEquals("大众", text(detail, R.id.cf_et_carbrand));
 		assertEquals("速腾", text(detail, R.id.cf_et_cartype));
@@ -54,15 +62,33 @@ public class CarDetailTest extends CarsTestBase {
 		assertEquals("EN888", session().getCurrent_Car().getAutoengine());
 	}
 
+	/** A new brand drops the old brand's type: the year needs a type again, and a brand without types lists none. */
+	@Test
+	public void aNewBrandDropsTheOldBrandsTypes() throws Exception {
+		startServer("{" + USER + "," + LIBRARY.replace("'autocorporations':[",
+				"'autocorporations':[{'autocorid':'C2','autocorname':'丰田','autotypes':[]},")
+				+ ",'cars':[" + car("A1", "京A12345", "M100") + "]}");
+		loggedIn("A1");
+		CarManagerActivity detail = detail();
+		detail.findViewById(R.id.top_right_button).performClick(); // 编辑
+		detail.findViewById(R.id.cf_et_cartype).performClick();
+		pick("高尔夫");
+		detail.findViewById(R.id.cf_et_carbrand).performClick();
+		pick("丰田");
+		assertEquals("", text(detail, R.id.cf_et_cartype));
+		detail.findViewById(R.id.hyt_productyear).performClick();
+		assertEquals("请先选择车辆类型", toast());
+		detail.findViewById(R.id.cf_et_cartype).performClick();
+		waitFor(() -> dialog() instanceof TypeDialog && dialog().isShowing());
+		assertEquals(0, listIn(dialog().getWindow().getDecorView()).getAdapter().getCount());
+	}
+
 	/** After one good save, an invalid frame number is refused and neither sent nor stored. */
 	@Test
 	public void invalidFrameNumberAfterAGoodSaveIsNotSent() throws Exception {
 		start("'cars':[" + car("A1", "京A12345", "M100") + "]");
 		loggedIn("A1");
-		CarListActivity list = carList();
-		LoginSteps.click(list, "查看当前车辆详细信息");
-		CarManagerActivity detail = next(list, CarManagerActivity.class);
-		waitFor(() -> text(detail, R.id.cf_et_carnum).length() > 0);
+		CarManagerActivity detail = detail();
 		detail.findViewById(R.id.top_right_button).performClick(); // 编辑
 		detail.findViewById(R.id.top_right_button).performClick(); // 保存
 		waitFor(() -> "修改车辆信息成功".equals(toast()));

@@ -56,6 +56,13 @@ public class InsureSettingTest extends InsureTestBase {
 		assertEquals("95511", policy.path("servicetel").asText());
 		assertEquals("2026-01-15T00:00:00", policy.path("begindate").asText());
 		assertEquals("2027-01-14T00:00:00", policy.path("enddate").asText());
+
+		// The policy's own JSON rule stays with it: a suggestion sent next keeps its type 0.
+		FeedBackActivity feedback = open(FeedBackActivity.class, null);
+		LoginSteps.type(feedback, R.id.feedback_et, "很好用");
+		LoginSteps.click(feedback, "发送");
+		waitFor(() -> !server.accounts.feedbacks.isEmpty());
+		assertEquals(0, server.accounts.feedbacks.get(0).path("feedbacktype").asInt(-1));
 	}
 
 	/** A stored policy is shown, and saving changes it instead of adding a second one. */

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -62,7 +63,13 @@ public abstract class StandInTestBase {
 	public void stopServer() {
 		for (int i = opened.size() - 1; i >= 0; i--) {
 			try {
-				opened.get(i).pause().stop().destroy();
+				// A screen the test has left is only destroyed: pausing it again would start its
+				// fragments anew, and their onStop would send once more.
+				if (ReflectionHelpers.<Boolean>getField(opened.get(i).get(), "mStopped")) {
+					opened.get(i).destroy();
+				} else {
+					opened.get(i).pause().stop().destroy();
+				}
 			} catch (RuntimeException e) {
 				// already gone
 			}

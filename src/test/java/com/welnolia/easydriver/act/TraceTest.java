@@ -85,6 +85,20 @@ public class TraceTest extends MapTestBase {
 		assertEquals(30.27, show.baiduMap.getMyLocationData().latitude, 0);
 	}
 
+	/** A point the device sent with no position at all is left out of the trip's replay and of a span's trace. */
+	@Test
+	public void pointsWithoutAPositionAreLeftOut() throws Exception {
+		MainActivity main = home(DATA.replace("],'trips'", "," + point("T1", TODAY, "08:07:00", 0, 0, 90) + "],'trips'"));
+		DetailedTraceShowAct replayed = replay(loaded(fromMap(main, "行程记录", DrivingTraceInfoActivity.class)));
+		assertEquals(new LatLng(30.27, 120.16), replayed.baiduMap.getMarkers().get(1).getPosition());
+		DrivingTraceActivity trace = fromMap(main, "轨迹查询", DrivingTraceActivity.class);
+		pickStart(trace, 0);
+		LoginSteps.click(trace, "确定");
+		waitFor(() -> shadowOf(trace).peekNextStartedActivity() != null);
+		DetailedTraceShowAct show = next(trace, DetailedTraceShowAct.class);
+		assertEquals(new LatLng(30.27, 120.16), show.baiduMap.getMarkers().get(1).getPosition());
+	}
+
 	@Test
 	public void spanOverADayIsRefused() throws Exception {
 		DrivingTraceActivity trace = openSpanQuery();

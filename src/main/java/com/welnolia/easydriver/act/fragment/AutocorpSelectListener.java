@@ -5,7 +5,7 @@ import com.welnolia.easydriver.view.CorpDialog;
 
 /**
  * A new brand invalidates the type, displacement, gearbox and year that depended on the old one,
- * so those are cleared.
+ * so those are cleared, the chosen type with them.
  */
 class AutocorpSelectListener implements CorpDialog.OnCorpSelectedListener {
 	
@@ -23,5 +23,6 @@ class AutocorpSelectListener implements CorpDialog.OnCorpSelectedListener {
 		fragment.gearboxView.setText("");
 		fragment.productYearView.setText("");
 		fragment.corporation = corp;
+		fragment.autoType = null;
 	}
 }

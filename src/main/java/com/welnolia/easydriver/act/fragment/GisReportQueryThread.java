@@ -5,6 +5,7 @@ import android.os.Message;
 import com.welnolia.easydriver.bean.BGisreport;
 import com.welnolia.easydriver.bean.QueryParam;
 import com.welnolia.easydriver.bean.ResultBean;
+import com.welnolia.easydriver.request.GisreportRequest;
 
 /**
  * Runs the GPS report query off the main thread and always sends exactly one message to the result
@@ -31,6 +32,7 @@ class GisReportQueryThread extends Thread {
 			ResultBean resultBean = fragment.gisReportRequest.parseList(BGisreport.class);
 			int errorNum = resultBean.getErrorNum();
 			if(errorNum==1){
+				GisreportRequest.dropPointsWithoutPosition(resultBean.getRet());
 				// This check comes after getErrorNum has already been called on resultBean.
 				if(resultBean!=null){
 					if(resultBean.getRet().size()>0){
